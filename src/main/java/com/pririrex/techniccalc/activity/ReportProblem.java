@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import app.base.ResponseHandler;
-import app.base.kit.core.api.model.ApiResponse;
+import app.base.model.ApiResponse;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -20,7 +20,7 @@ import com.pririrex.techniccalc.App;
 import com.pririrex.techniccalc.AppConstants;
 import com.pririrex.techniccalc.R;
 import com.pririrex.techniccalc.network.ApiRequester;
-import com.pririrex.techniccalc.model.request.report.LegacyRequest;
+import com.pririrex.techniccalc.model.request.legacy.LegacyRequest;
 import com.pririrex.techniccalc.model.response.ReportResponse;
 import com.pririrex.techniccalc.util.CommonUtils;
 import com.pririrex.techniccalc.util.DeviceInfo;
@@ -43,7 +43,7 @@ public class ReportProblem extends LocaleActivity implements AppConstants {
     private String name, email, phone, website, message, fcmToken; // string value
 
     private void sendRequest(LegacyRequest request) {
-        fetchLegacy(App.getApiService(), new ApiRequester(this) {
+        dispatch(App.getApiService(), new ApiRequester(this) {
             @Override
             public void complete() {
                 // 121212 is the callback id that onResult checks to recognise this reply, so the

@@ -14,17 +14,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.base.ResponseHandler;
-import app.base.kit.core.api.model.ApiResponse;
+import app.base.model.ApiResponse;
 
 import com.pririrex.techniccalc.App;
 import com.pririrex.techniccalc.AppConstants;
 import com.pririrex.techniccalc.R;
 import com.pririrex.techniccalc.network.ApiRequester;
 import com.pririrex.techniccalc.storage.SharedPrefs;
-import com.pririrex.techniccalc.model.request.app.AppInfoRequest;
+import com.pririrex.techniccalc.model.request.appinfo.AppInfoRequest;
 import com.pririrex.techniccalc.model.response.BaseResponse;
 import com.pririrex.techniccalc.model.appinfo.AppDataResponse;
-import com.pririrex.techniccalc.model.response.app.AppInfo;
+import com.pririrex.techniccalc.model.appinfo.AppInfo;
 import com.pririrex.techniccalc.util.CommonUtils;
 import com.pririrex.techniccalc.util.NetworkUtils;
 
@@ -118,7 +118,7 @@ public class Splashscreen extends LocaleActivity implements AppConstants {
 
     private void requestUpdateInfo() {
         AppInfoRequest appInfo = new AppInfoRequest(appPackage, appName, appVersion);
-        fetchLegacy(App.getApiService(), new ApiRequester(this) {
+        dispatch(App.getApiService(), new ApiRequester(this) {
             @Override
             public void complete() {
                 // 123123 is the callback id that onResult matches for this reply.

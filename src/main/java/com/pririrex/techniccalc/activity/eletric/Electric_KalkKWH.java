@@ -421,7 +421,7 @@ public class Electric_KalkKWH extends LocaleActivity implements View.OnClickList
 		}
 		if (v == buttonDeleteDatabase) {
 			dbHelper.close();
-			dbHelper.clearTable("calctechnic.db");
+			dbHelper.clearTable(DatabaseHelper.TALBE_KWH);
 		}
 		if (v == buttonPriceInfo) {
 			// Opens a web search for the localized query in whatever app handles ACTION_VIEW.

@@ -1,16 +1,16 @@
-package com.pririrex.techniccalc.model.app.info;
+package com.pririrex.techniccalc.model.request.appinfo;
 
 /**
  * Holds the package name, display name and version string of one installed app. All fields are
  * mutable through the setters.
  */
-public class AppInfo {
+public class AppInfoRequest {
 
     private String apppkg;
     private String appname;
     private String appversion;
 
-    public AppInfo(String apppkg, String appname, String appversion) {
+    public AppInfoRequest(String apppkg, String appname, String appversion) {
         super();
         this.apppkg = apppkg;
         this.appname = appname;
