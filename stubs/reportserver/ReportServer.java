@@ -86,7 +86,7 @@ public class ReportServer {
             return answer("failed", "No version is known for " + appPackage);
         }
         if (compareVersions(latest, request.path("appversion").asText()) <= 0) {
-            return answer("failed", "Version " + request.path("appversion").asText() + " is the latest");
+            return answer("failed", "Version " + request.path("appversion").asText() + " is up to date");
         }
         ObjectNode reply = answer("success", "Version " + latest + " is available");
         reply.putObject("data_app")
