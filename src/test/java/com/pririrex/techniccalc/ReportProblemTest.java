@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -89,6 +90,10 @@ public class ReportProblemTest {
         assertEquals("1.0", report.get("appversion").asText());
         assertTrue(report.get("detaildevice").asText().startsWith("Debug-infos:"));
         assertTrue(!report.get("token").asText().isEmpty());
+
+        // Two seconds later the interstitial stand-in is asked, answers "not loaded", and nothing shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(screen.getString(R.string.info_Send_Success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
