@@ -4,10 +4,7 @@
  */
 package com.google.firebase.iid;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.pririrex.techniccalc.App;
+import com.pririrex.techniccalc.storage.SharedPrefs;
 
 import java.util.UUID;
 
@@ -21,11 +18,10 @@ public class FirebaseInstanceId {
 
     /** The instance token. */
     public synchronized String d() {
-        SharedPreferences prefs = App.getContext().getSharedPreferences("instance_id", Context.MODE_PRIVATE);
-        String id = prefs.getString("id", null);
+        String id = SharedPrefs.getString("instance_id", null);
         if (id == null) {
             id = UUID.randomUUID().toString();
-            prefs.edit().putString("id", id).commit();
+            SharedPrefs.saveString("instance_id", id);
         }
         return id;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import com.pririrex.techniccalc.AppConstants;
+import com.pririrex.techniccalc.storage.SharedPrefs;
 
 import java.util.Locale;
 
@@ -16,8 +16,7 @@ public class LocaleHelper {
      * The language code saved for the app, or the device's when none was saved.
      */
     public static String getLanguage(Context context) {
-        return context.getSharedPreferences(AppConstants.packageName, Context.MODE_PRIVATE)
-                .getString(LANGUAGE, Locale.getDefault().getLanguage());
+        return SharedPrefs.getString(LANGUAGE, Locale.getDefault().getLanguage());
     }
 
     /**
