@@ -60,6 +60,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Componen
     protected void showErrorToast(String errorMessage) {
 
         Toast.makeText(this, "Error: " + errorMessage, Toast.LENGTH_LONG).show();
-        Log.e("Message:", errorMessage);
+        Log.e("Message:", String.valueOf(errorMessage));
     }
 }

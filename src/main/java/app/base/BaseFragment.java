@@ -36,6 +36,6 @@ public abstract class BaseFragment extends j {
 
     protected void logError(String errorMessage) {
 
-        Log.e("Message:", errorMessage);
+        Log.e("Message:", String.valueOf(errorMessage));
     }
 }

@@ -6,7 +6,7 @@ import retrofit2.Response;
 
 public class ResponseHandler {
 
-    private static Object target = null;
+    private Object target = null;
 
     private int requestCode;
 

@@ -32,9 +32,13 @@ public class LoadingDialog {
 
     public static void hide(BaseActivity one) {
 
-        // Clearing the field lets the next show() create a new dialog.
-        if (!one.isFinishing() && dialog != null) {
-            dialog.dismiss();
+        // Clearing the field lets the next show() create a new dialog. A destroyed screen has
+        // already lost the dialog's window, and a detached fragment passes null, so neither
+        // dismisses.
+        if (dialog != null) {
+            if (one != null && !one.isDestroyed()) {
+                dialog.dismiss();
+            }
             dialog = null;
         }
     }

@@ -100,13 +100,20 @@ public class CoolingCalcTest {
     }
 
     @Test
-    public void emptyFieldIsFlaggedAndNothingIsComputed() {
+    public void emptyOrNonNumericFieldIsFlaggedAndNothingIsComputed() {
         select(R.id.spCoolingCalc, 1);
         room("4", "3", "3");
         calc.findViewById(R.id.bCoolingCalc).performClick();
         EditText people = calc.findViewById(R.id.eCoolingUser);
         assertEquals(calc.getString(R.string.info_error_empty_value), people.getError().toString());
         assertTrue(people.hasFocus());
+        assertEquals("", ((TextView) calc.findViewById(R.id.tvCoolingResult)).getText().toString());
+
+        room("4", ".", "3");
+        ((EditText) calc.findViewById(R.id.eCoolingUser)).setText("2");
+        calc.findViewById(R.id.bCoolingCalc).performClick();
+        assertEquals(calc.getString(R.string.info_error_empty_value),
+                ((EditText) calc.findViewById(R.id.eCoolingWidthRoom)).getError().toString());
         assertEquals("", ((TextView) calc.findViewById(R.id.tvCoolingResult)).getText().toString());
     }
 }

@@ -120,12 +120,14 @@ public class ElectricCalcTest {
     }
 
     @Test
-    public void emptyValueIsRejectedByTheInputDialog() {
+    public void emptyOrNonNumericValueIsRejectedByTheInputDialog() {
         calc.findViewById(R.id.llElectricVolt).performClick();
         Dialog dialog = enter("");
         assertTrue(dialog.isShowing());
         assertEquals(calc.getString(R.string.info_error_empty_value),
                 ((EditText) dialog.findViewById(R.id.epopInputData)).getError().toString());
+        enter(".");
+        assertTrue(dialog.isShowing());
         assertEquals("220", text(R.id.tvElectricVoltValue));
     }
 

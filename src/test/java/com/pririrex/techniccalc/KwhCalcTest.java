@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -125,6 +126,26 @@ public class KwhCalcTest {
 
         click(R.id.bElectricKWHDeleteDatabase);
         assertEquals(0, new DatabaseHelper(calc).countRows("kwh_table"));
+    }
+
+    @Test
+    public void priceOrPowerThatIsNoNumberIsFlaggedAndNothingIsComputed() {
+        fill("", "100", "2", "5", "30");
+        click(R.id.cbElectricKWHPrice);
+        field(R.id.eElectricKWHPrice).setText("");
+        click(R.id.bElectricKWHCalc);
+        assertEquals(calc.getString(R.string.info_error_empty_value), field(R.id.eElectricKWHPrice).getError().toString());
+        assertEquals(View.GONE, calc.findViewById(R.id.tvElectricKWHPrice).getVisibility());
+
+        field(R.id.eElectricKWHPrice).setText(".");
+        click(R.id.bElectricKWHPrice);
+        assertEquals(calc.getString(R.string.info_error_empty_value), field(R.id.eElectricKWHPrice).getError().toString());
+        assertEquals(1f, calc.getSharedPreferences("calcsession", Context.MODE_PRIVATE).getFloat("harga_kwh", 1), 0);
+
+        fill("", ".", "2", "5", "30");
+        click(R.id.bElectricKWHCalc);
+        assertEquals(calc.getString(R.string.info_error_empty_value), field(R.id.eElectricKWHPower).getError().toString());
+        assertEquals(View.GONE, calc.findViewById(R.id.tvElectricKWHPrice).getVisibility());
     }
 
     @Test

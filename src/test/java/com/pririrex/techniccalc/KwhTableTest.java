@@ -111,5 +111,19 @@ public class KwhTableTest {
 
         assertEquals(1000f, table.getSharedPreferences("calcsession", Context.MODE_PRIVATE).getFloat("harga_kwh", 0), 0);
         assertEquals("Usage KWH/month = 33.00 KWH \nCost/month = Rp.33000.00", summary());
+
+        table.findViewById(R.id.cbElectricKWHTablePrice).performClick();
+        EditText price = table.findViewById(R.id.eElectricKWHTablePrice);
+        price.setText("");
+        table.findViewById(R.id.ibElectricKWHTablePrice).performClick();
+        assertEquals(table.getString(R.string.info_error_empty_value), price.getError().toString());
+        assertEquals("Usage KWH/month = 33.00 KWH \nCost/month = Rp.33000.00", summary());
+    }
+
+    @Test
+    public void schemaUpgradeLeavesATableToSaveIn() {
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        db.insertDevice("Fan", "100", "5", "30", "2");
+        assertEquals(1, db.countRows("kwh_table"));
     }
 }

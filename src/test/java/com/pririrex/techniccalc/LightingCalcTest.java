@@ -113,11 +113,17 @@ public class LightingCalcTest {
     }
 
     @Test
-    public void emptyAreaIsFlagged() {
+    public void emptyOrNonNumericAreaIsFlagged() {
         calc.findViewById(R.id.bLightingCalcLumenRoom).performClick();
         assertEquals(calc.getString(R.string.info_error_empty_value), field(R.id.eCoolingLongRoom).getError().toString());
         assertEquals("", field(R.id.eLightingLumenRoom).getText().toString());
         assertEquals(View.GONE, calc.findViewById(R.id.llLightingSpotLamp).getVisibility());
+
+        field(R.id.eCoolingLongRoom).setText("3.5");
+        field(R.id.eCoolingWidthRoom).setText(".");
+        calc.findViewById(R.id.bLightingCalcLumenRoom).performClick();
+        assertEquals(calc.getString(R.string.info_error_empty_value), field(R.id.eCoolingWidthRoom).getError().toString());
+        assertEquals("", field(R.id.eLightingLumenRoom).getText().toString());
     }
 
     @Test

@@ -1,17 +1,22 @@
 package com.pririrex.techniccalc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 
+import app.base.BaseFragment;
+import app.base.ResponseHandler;
 import app.base.SessionStore;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -23,13 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import reportserver.ReportServer;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportProblemTest {
@@ -94,6 +103,29 @@ public class ReportProblemTest {
         // Two seconds later the interstitial stand-in is asked, answers "not loaded", and nothing shows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(screen.getString(R.string.info_Send_Success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void replyAfterLeavingTheScreenClosesItsLoadingDialogAndTheNextSendShowsANewOne() throws Exception {
+        send("Budi", "budi@example.com", "Hello");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        screen.onBackPressed();
+        awaitToast();
+        assertFalse(loading.isShowing());
+
+        screen = Robolectric.buildActivity(ReportProblem.class).setup().get();
+        send("Budi", "budi@example.com", "Hello");
+        assertNotSame(loading, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        awaitToast();
+    }
+
+    @Test
+    public void replyOrFailureReachingADetachedFragmentIsDropped() {
+        Callback callback = ResponseHandler.forTarget(new BaseFragment() {}, 1).callback;
+        callback.onResponse(null, Response.success(null));
+        callback.onFailure(null, new IOException());
     }
 
     @Test

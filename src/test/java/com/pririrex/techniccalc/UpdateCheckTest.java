@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.base.ResponseHandler;
 import app.base.SessionStore;
 
 import com.pririrex.techniccalc.activity.MainActivity;
+import com.pririrex.techniccalc.activity.ReportProblem;
 import com.pririrex.techniccalc.activity.Splashscreen;
 import com.pririrex.techniccalc.storage.SharedPrefs;
 
@@ -26,9 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.Collections;
 
 import reportserver.ReportServer;
+import retrofit2.Callback;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
@@ -108,6 +112,18 @@ public class UpdateCheckTest {
     public void noNewerVersionOpensTheMainMenu() throws Exception {
         Splashscreen splash = launchAgainst("1.0");
         assertEquals(MainActivity.class.getName(), awaitNextActivity(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void failureReachesTheSplashThatAskedAfterAnotherScreenAsked() {
+        SharedPrefs.saveBoolean(FLAG, false);
+        Splashscreen splash = launch(new Intent());
+        shadowOf(splash).getNextStartedActivity();
+
+        Callback toSplash = ResponseHandler.forTarget(splash, 123123).callback;
+        ResponseHandler.forTarget(Robolectric.buildActivity(ReportProblem.class).setup().get(), 121212);
+        toSplash.onFailure(null, new IOException("down"));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

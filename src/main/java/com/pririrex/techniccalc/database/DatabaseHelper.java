@@ -35,6 +35,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS "+ TALBE_KWH);
+		onCreate(db);
 	}
 
     public ArrayList<Device> getAllDevices() {
@@ -57,6 +58,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(device);
             } while (res.moveToNext());
         }
+        res.close();
         return arrayList;
     }
 

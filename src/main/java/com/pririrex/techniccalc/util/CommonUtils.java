@@ -19,10 +19,10 @@ public class CommonUtils {
         double dAbs = Math.abs(d);
         int i = (int) dAbs;
         double result = dAbs - i;
-        if (result < 0.5) {
+        if (result < 0.5 || Double.isNaN(d)) {
             return d < 0 ? -i : i;
         } else {
-            return d < 0 ? -(i + 1) : i + 1;
+            return d < 0 ? -(i + 1) : i == Integer.MAX_VALUE ? i : i + 1;
         }
     }
 
@@ -52,7 +52,20 @@ public class CommonUtils {
     }
 
     public static boolean isEmptyString(String value) {
-        return value.isEmpty() || (value.equalsIgnoreCase(null)) ? true : false;
+        return value == null || value.isEmpty() ? true : false;
+    }
+
+    /**
+     * Returns the text when it reads as a number, else "", so that text such as a lone "." or "-"
+     * fails the callers' emptiness checks instead of reaching parseDouble.
+     */
+    public static String numberOrEmpty(String text) {
+        try {
+            Double.parseDouble(text);
+            return text;
+        } catch (NumberFormatException e) {
+            return "";
+        }
     }
 
     /**

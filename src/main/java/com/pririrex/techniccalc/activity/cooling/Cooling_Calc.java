@@ -270,18 +270,19 @@ public class Cooling_Calc extends LocaleActivity {
 
 	/**
 	 * The selected mode decides which fields are required. They are checked in screen order, and
-	 * the first empty one gets the error and focus, with nothing computed. The result view is made
-	 * visible before validation, so on an error it keeps its previous text.
+	 * the first empty one, or one that holds no number, gets the error and focus, with nothing
+	 * computed. The result view is made visible before validation, so on an error it keeps its
+	 * previous text.
 	 */
 	private void calculate() {
 		CommonUtils.hideKeyboard(this);
 		scrollView.fullScroll(View.FOCUS_DOWN);
 		tvCoolingResult.setVisibility(View.VISIBLE);
 
-		String lebarRuangan = eCoolingLongRoom.getText().toString().trim();
-		String panjangRuangan = eCoolingWidthRoom.getText().toString().trim();
-		String tinggiRuangan = eCoolingHeightRoom.getText().toString().trim();
-		String jumlahPengguna = eCoolingUser.getText().toString().trim();
+		String lebarRuangan = CommonUtils.numberOrEmpty(eCoolingLongRoom.getText().toString().trim());
+		String panjangRuangan = CommonUtils.numberOrEmpty(eCoolingWidthRoom.getText().toString().trim());
+		String tinggiRuangan = CommonUtils.numberOrEmpty(eCoolingHeightRoom.getText().toString().trim());
+		String jumlahPengguna = CommonUtils.numberOrEmpty(eCoolingUser.getText().toString().trim());
 
 
 		// These mode numbers must follow the order of arKalor in onCreate.

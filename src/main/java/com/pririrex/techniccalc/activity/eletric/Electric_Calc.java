@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.pririrex.techniccalc.R;
 import com.pririrex.techniccalc.activity.LocaleActivity;
+import com.pririrex.techniccalc.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,11 +61,11 @@ public class Electric_Calc extends LocaleActivity {
 
     /**
      * Checks the pf or rf typed in the single-input dialog and writes it to targetField. The
-     * accepted range is above 0 up to 1 inclusive. An empty field parses as 0 and gets the
-     * empty-value error, so 0 itself is never accepted.
+     * accepted range is above 0 up to 1 inclusive. An empty field, or one that holds no number,
+     * parses as 0 and gets the empty-value error, so 0 itself is never accepted.
      */
     private void applyPowerFactor(TextView targetField) {
-        String inputStr = singleInput.getText().toString().trim();
+        String inputStr = CommonUtils.numberOrEmpty(singleInput.getText().toString().trim());
         double input = 0.0;
         if (!inputStr.equals("")) {
             input = Double.valueOf(inputStr);
@@ -90,7 +91,7 @@ public class Electric_Calc extends LocaleActivity {
      * below the current power. For example, power 800 rejects 750 but accepts 800.
      */
     private void applySearchValue(TextView targetField, int mode) {
-        String inputStr = searchInput.getText().toString().trim();
+        String inputStr = CommonUtils.numberOrEmpty(searchInput.getText().toString().trim());
         String powerStr = powerValue.getText().toString().trim();
         double input = 0.0;
         if (!inputStr.equals("")) {
@@ -175,9 +176,9 @@ public class Electric_Calc extends LocaleActivity {
         // Save runs the same checks as OK but does not open the quantity list, so nothing is
         // recalculated after the value is stored.
         searchSaveButton.setOnClickListener(v -> {
-            String inputStr = searchInput.getText()
-                                         .toString()
-                                         .trim();
+            String inputStr = CommonUtils.numberOrEmpty(searchInput.getText()
+                                                                  .toString()
+                                                                  .trim());
             String powerStr = powerValue.getText()
                                         .toString()
                                         .trim();
@@ -237,8 +238,8 @@ public class Electric_Calc extends LocaleActivity {
 
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, itemList) {
                 @Override
-                public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                    View view = super.getDropDownView(position, convertView, parent);
+                public View getView(int position, View convertView, ViewGroup parent) {
+                    View view = super.getView(position, convertView, parent);
                     TextView item = (TextView) view;
                     if (position != mode) {
                         item.setTextColor(Color.BLACK);
@@ -273,8 +274,8 @@ public class Electric_Calc extends LocaleActivity {
 
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, itemList) {
                 @Override
-                public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                    View view = super.getDropDownView(position, convertView, parent);
+                public View getView(int position, View convertView, ViewGroup parent) {
+                    View view = super.getView(position, convertView, parent);
                     TextView item = (TextView) view;
                     if (position != mode) {
                         item.setTextColor(Color.BLACK);

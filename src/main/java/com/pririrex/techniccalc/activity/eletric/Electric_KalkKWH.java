@@ -47,11 +47,12 @@ public class Electric_KalkKWH extends LocaleActivity implements View.OnClickList
 
 	/**
 	 * Also called by the table screen. It stores the typed price as a float under "harga_kwh" in
-	 * the "calcsession" preferences, then hides the save button and unticks the checkbox. Empty
-	 * text or the literal "null" is rejected with an error on the field, and nothing is stored.
+	 * the "calcsession" preferences, then hides the save button and unticks the checkbox. Text
+	 * that is no number, such as empty text or the literal "null", is rejected with an error on
+	 * the field, and nothing is stored.
 	 */
 	public static void savePrice(Context context, EditText editText, ImageButton imageButton, CheckBox checkBox) {
-		String kwhNew = editText.getText().toString();
+		String kwhNew = CommonUtils.numberOrEmpty(editText.getText().toString());
 		if (kwhNew.isEmpty() || kwhNew.equalsIgnoreCase("null")) {
 			editText.setError(context.getString(R.string.info_error_empty_value));
 			editText.requestFocus();
@@ -253,6 +254,7 @@ public class Electric_KalkKWH extends LocaleActivity implements View.OnClickList
 			Intent intentTabel = new Intent(Electric_KalkKWH.this, Electric_KalkKWH_Table.class);
 			startActivity(intentTabel);
 		}
+		c.close();
 	}
 
 	/**
@@ -303,16 +305,18 @@ public class Electric_KalkKWH extends LocaleActivity implements View.OnClickList
 	}
 
 	/**
-	 * Same checks as saveData, except the name is not required and days are not capped at 30. On
-	 * success it shows the four result lines and the clear button.
+	 * Same checks as saveData, except the name is not required, days are not capped at 30, and
+	 * power and price must be numbers. On success it shows the four result lines and the clear
+	 * button.
 	 */
 	private void calculate() {
 		CommonUtils.hideKeyboard(this);
-		String daya, jam, hari, total;
-		daya = editPower.getText().toString().trim();
+		String daya, jam, hari, total, price;
+		daya = CommonUtils.numberOrEmpty(editPower.getText().toString().trim());
 		jam = editHour.getText().toString().trim();
 		hari = editDay.getText().toString().trim();
 		total = editTotal.getText().toString().trim();
+		price = CommonUtils.numberOrEmpty(editPrice.getText().toString().trim());
 		if (daya.isEmpty()) {
 			editPower.setError(getString(R.string.info_error_empty_value));
 			editPower.requestFocus();
@@ -323,6 +327,9 @@ public class Electric_KalkKWH extends LocaleActivity implements View.OnClickList
 			} else if (hari.isEmpty()) {
 				editDay.setError(getString(R.string.info_error_empty_value));
 				editDay.requestFocus();
+			} else if (price.isEmpty()) {
+				editPrice.setError(getString(R.string.info_error_empty_value));
+				editPrice.requestFocus();
 			} else if (!total.isEmpty() && !total.equals("0")) {
 				computeResults();
 

@@ -191,11 +191,14 @@ public class Electric_KalkKWH_Table extends LocaleActivity implements CalcResult
 	/**
 	 * The first column of getTotalCost's first row is the total kWh, and the cost is kWh times
 	 * price. Example: 30 kWh at 1500 shows "30.00 KWH" and "45000.00". With no rows, it returns to
-	 * the calculator with a toast.
+	 * the calculator with a toast. A price field that holds no number leaves the summary as it
+	 * was.
 	 */
 	private void showSummary() {
 		Cursor cur = dbHelper.getTotalCost();
 		int jumlahBaris = dbHelper.countRows("kwh_table");
+		// Commas are stripped first, so "1,500" parses as 1500.
+		String total = CommonUtils.numberOrEmpty(editPrice.getText().toString().replace(",", ""));
 
 		if (jumlahBaris == 0) {
 			Intent intentTabel = new Intent(Electric_KalkKWH_Table.this,
@@ -205,10 +208,8 @@ public class Electric_KalkKWH_Table extends LocaleActivity implements CalcResult
 
 			Toast.makeText(getApplicationContext(), "Data kosong",
 					Toast.LENGTH_SHORT).show();
-		} else if (cur.moveToNext()) {
+		} else if (!total.isEmpty() && cur.moveToNext()) {
 			Double totalKwh = cur.getDouble(0);
-			// Commas are stripped first, so "1,500" parses as 1500.
-			String total = editPrice.getText().toString().replace(",", "");
 			Double totalPrice = totalKwh * Double.parseDouble(total);
 			DecimalFormat curFormat = new DecimalFormat("00.00");
 			curFormat.setRoundingMode(RoundingMode.DOWN);
@@ -216,6 +217,7 @@ public class Electric_KalkKWH_Table extends LocaleActivity implements CalcResult
 					getString(R.string.string_cost) + "/" + getString(R.string.string_month) + " = " + getString(R.string.string_mata_uang) + "." + curFormat.format(totalPrice);
 			textSum.setText(value);
 		}
+		cur.close();
 	}
 
 	/**

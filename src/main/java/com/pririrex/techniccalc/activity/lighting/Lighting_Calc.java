@@ -481,6 +481,7 @@ public class Lighting_Calc extends LocaleActivity {
             }
         });
         dialog.show();
+        dialog.getWindow().setAttributes(layoutParams);
     }
 
     private void showLightingDefinition() {
@@ -500,18 +501,19 @@ public class Lighting_Calc extends LocaleActivity {
             }
         });
         dialog.show();
+        dialog.getWindow().setAttributes(layoutParams);
     }
 
     /**
-     * Room lumen equals required lux times floor area. Only emptiness is checked before the text
-     * goes to parseDouble. The first empty field in order gets the error and the focus.
+     * Room lumen equals required lux times floor area. Text that is no number counts as empty
+     * before it goes to parseDouble. The first empty field in order gets the error and the focus.
      */
     private void calculateLumenRoom() {
         CommonUtils.hideKeyboard(Lighting_Calc.this);
-        String sluxruangan = luxRoomInput.getText().toString().trim();
-        String swideruangan = wideRoomInput.getText().toString().trim();
-        String scoolingpanjang = coolingLongRoomInput.getText().toString().trim();
-        String scoolinglebar = coolingWidthRoomInput.getText().toString().trim();
+        String sluxruangan = CommonUtils.numberOrEmpty(luxRoomInput.getText().toString().trim());
+        String swideruangan = CommonUtils.numberOrEmpty(wideRoomInput.getText().toString().trim());
+        String scoolingpanjang = CommonUtils.numberOrEmpty(coolingLongRoomInput.getText().toString().trim());
+        String scoolinglebar = CommonUtils.numberOrEmpty(coolingWidthRoomInput.getText().toString().trim());
         // Area mode. The area field value is used directly as the floor area.
         if (wideRoomCheck.isChecked()) {
             if (sluxruangan.isEmpty()) {
@@ -570,8 +572,8 @@ public class Lighting_Calc extends LocaleActivity {
         CommonUtils.hideKeyboard(Lighting_Calc.this);
         // An empty room lumen means calculateLumenRoom has not produced a result yet. Error and
         // focus go to that field first.
-        String slumenruangan = lumenRoomResult.getText().toString().trim();
-        String sluxlampu = spotLampLumenInput.getText().toString().trim();
+        String slumenruangan = CommonUtils.numberOrEmpty(lumenRoomResult.getText().toString().trim());
+        String sluxlampu = CommonUtils.numberOrEmpty(spotLampLumenInput.getText().toString().trim());
         if (slumenruangan.isEmpty()) {
             lumenRoomResult.setError(getString(R.string.info_error_empty_value));
             lumenRoomResult.requestFocus();
