@@ -79,6 +79,10 @@ public class KwhCalcTest {
         click(R.id.bElectricKWHInput);
         assertEquals(calc.getString(R.string.info_error_empty_value), field(R.id.eElectricKWHName).getError().toString());
 
+        fill("Fan", ".", "2", "5", "30");
+        click(R.id.bElectricKWHInput);
+        assertEquals(calc.getString(R.string.info_error_empty_value), field(R.id.eElectricKWHPower).getError().toString());
+
         fill("Fan", "100", "2", "0", "30");
         click(R.id.bElectricKWHInput);
         assertEquals(calc.getString(R.string.electric_KalkKWH_Hour_0), field(R.id.eElectricKWHHour).getError().toString());

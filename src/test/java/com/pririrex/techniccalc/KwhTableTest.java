@@ -72,6 +72,12 @@ public class KwhTableTest {
         dialog.findViewById(R.id.bPopUpdateKwhUpdate).performClick();
         assertEquals(table.getString(R.string.electric_KalkKWH_Hour_24), hours.getError().toString());
 
+        EditText power = dialog.findViewById(R.id.ePopUpdateKwhPower);
+        power.setText(".");
+        dialog.findViewById(R.id.bPopUpdateKwhUpdate).performClick();
+        assertEquals(table.getString(R.string.info_error_empty_value), power.getError().toString());
+        power.setText("10");
+
         hours.setText("20");
         ((EditText) dialog.findViewById(R.id.ePopUpdateKwhTotal)).setText("3");
         dialog.findViewById(R.id.bPopUpdateKwhUpdate).performClick();

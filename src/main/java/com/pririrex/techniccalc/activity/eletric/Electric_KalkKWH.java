@@ -258,15 +258,15 @@ public class Electric_KalkKWH extends LocaleActivity implements View.OnClickList
 	}
 
 	/**
-	 * Checks run in order: name, power, hours (1 to 24), days (present, at most 30), count (not
-	 * empty and not "0"). The first failing field gets the error and focus. On success the row is
-	 * inserted, the table opens and this screen finishes.
+	 * Checks run in order: name, power (a number), hours (1 to 24), days (present, at most 30),
+	 * count (not empty and not "0"). The first failing field gets the error and focus. On success
+	 * the row is inserted, the table opens and this screen finishes.
 	 */
 	private void saveData() {
 		CommonUtils.hideKeyboard(this);
 		String alat, daya, jam, hari, total;
 		alat = editName.getText().toString().trim();
-		daya = editPower.getText().toString().trim();
+		daya = CommonUtils.numberOrEmpty(editPower.getText().toString().trim());
 		jam = editHour.getText().toString().trim();
 		hari = editDay.getText().toString().trim();
 		total = editTotal.getText().toString().trim();
@@ -306,8 +306,7 @@ public class Electric_KalkKWH extends LocaleActivity implements View.OnClickList
 
 	/**
 	 * Same checks as saveData, except the name is not required, days are not capped at 30, and
-	 * power and price must be numbers. On success it shows the four result lines and the clear
-	 * button.
+	 * the price must be a number. On success it shows the four result lines and the clear button.
 	 */
 	private void calculate() {
 		CommonUtils.hideKeyboard(this);

@@ -300,7 +300,7 @@ public class Electric_KalkKWH_Table extends LocaleActivity implements CalcResult
 		String alat1, daya1, jam1, hari1, total1;
 
 		alat1 = editName.getText().toString();
-		daya1 = editPower.getText().toString();
+		daya1 = CommonUtils.numberOrEmpty(editPower.getText().toString());
 		jam1 = editTotal.getText().toString();
 		hari1 = editHour.getText().toString();
 		total1 = editDay.getText().toString();
