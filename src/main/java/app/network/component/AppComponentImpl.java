@@ -6,15 +6,18 @@ import app.network.module.ApiProviderFactory;
 import app.network.module.AppModule;
 import app.network.module.ContextModule;
 import app.network.module.NotifierFactory;
-import b.a.c;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Wires the module factories into the two providers; instances come only through builder().
  */
 public final class AppComponentImpl implements AppComponent {
 
-    private javax.a.a_2<ApiProvider> provideApiProvider;
-    private javax.a.a_2<LoadingController> provideLoadingControllerProvider;
+    private Provider<ApiProvider> provideApiProvider;
+    private Provider<LoadingController> provideLoadingControllerProvider;
 
     private AppComponentImpl(AppComponentBuilder builder) {
 
@@ -30,18 +33,18 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(final AppComponentBuilder builder) {
         // contextModule feeds the API provider and appModule the loading controller; build() has
         // already checked both for null.
-        this.provideApiProvider = b.a.a_2.a(ApiProviderFactory.create(builder.contextModule));
-        this.provideLoadingControllerProvider = b.a.a_2.a(NotifierFactory.create(builder.appModule));
+        this.provideApiProvider = DoubleCheck.provider(ApiProviderFactory.create(builder.contextModule));
+        this.provideLoadingControllerProvider = DoubleCheck.provider(NotifierFactory.create(builder.appModule));
     }
 
     @Override
     public ApiProvider provideApiProvider() {
-        return provideApiProvider.b();
+        return provideApiProvider.get();
     }
 
     @Override
     public LoadingController provideLoadingController() {
-        return provideLoadingControllerProvider.b();
+        return provideLoadingControllerProvider.get();
     }
 
     public static final class AppComponentBuilder {
@@ -70,12 +73,12 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public AppComponentBuilder contextModule(ContextModule contextModule) {
-            this.contextModule = c.a(contextModule);
+            this.contextModule = Preconditions.checkNotNull(contextModule);
             return this;
         }
 
         public AppComponentBuilder appModule(AppModule appModule) {
-            this.appModule = c.a(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
     }

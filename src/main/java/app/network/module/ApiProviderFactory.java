@@ -1,10 +1,10 @@
 package app.network.module;
 
 import app.network.ApiProvider;
-import b.a.b_2;
-import b.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApiProviderFactory implements b_2{
+public final class ApiProviderFactory implements Factory<ApiProvider> {
 
     private final ContextModule module;
 
@@ -13,7 +13,7 @@ public final class ApiProviderFactory implements b_2{
         this.module = module;
     }
 
-    public static b_2<ApiProvider> create(ContextModule module) {
+    public static Factory<ApiProvider> create(ContextModule module) {
         return new ApiProviderFactory(module);
     }
 
@@ -21,14 +21,6 @@ public final class ApiProviderFactory implements b_2{
      * Calls the module every time, so each get() yields a new provider.
      */
     public ApiProvider get() {
-        return c.a(module.provideApiProvider(), "Cannot return null from a non-@Nullable @Provides method");
-    }
-
-    /**
-     * Same result as get().
-     */
-    @Override
-    public Object b() {
-        return get();
+        return Preconditions.checkNotNull(module.provideApiProvider(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,10 +1,10 @@
 package app.network.module;
 
 import app.network.LoadingController;
-import b.a.b_2;
-import b.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class NotifierFactory implements b_2 {
+public final class NotifierFactory implements Factory<LoadingController> {
 
     private final AppModule module;
 
@@ -13,7 +13,7 @@ public final class NotifierFactory implements b_2 {
         this.module = module;
     }
 
-    public static b_2<LoadingController> create(AppModule module) {
+    public static Factory<LoadingController> create(AppModule module) {
         return new NotifierFactory(module);
     }
 
@@ -21,14 +21,6 @@ public final class NotifierFactory implements b_2 {
      * Calls the module every time, so each get() yields a new DialogNotifier.
      */
     public LoadingController get() {
-        return c.a(module.provideLoadingController(), "Cannot return null from a non-@Nullable @Provides method");
-    }
-
-    /**
-     * Same result as get().
-     */
-    @Override
-    public Object b() {
-        return get();
+        return Preconditions.checkNotNull(module.provideLoadingController(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
