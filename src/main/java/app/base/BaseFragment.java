@@ -1,6 +1,6 @@
 package app.base;
 
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 
 import app.base.model.ApiResponse;
@@ -11,11 +11,11 @@ import retrofit2.Response;
 /**
  * Fragment counterpart of BaseActivity; errors are logged, not shown as a toast.
  */
-public abstract class BaseFragment extends j {
+public abstract class BaseFragment extends Fragment {
 
     public static void showError(Throwable t, BaseFragment target) {
-        // k() must return a BaseActivity, or this cast throws ClassCastException.
-        LoadingDialog.hide((BaseActivity) target.k());
+        // getActivity() must return a BaseActivity, or this cast throws ClassCastException.
+        LoadingDialog.hide((BaseActivity) target.getActivity());
         target.logError(t.getMessage());
     }
 
@@ -23,7 +23,7 @@ public abstract class BaseFragment extends j {
                                       Response response,
                                       BaseFragment target,
                                       int requestCode) {
-        LoadingDialog.hide((BaseActivity) target.k());
+        LoadingDialog.hide((BaseActivity) target.getActivity());
         // body() is null for non-2xx responses, so check response for the status.
         target.onResult((ApiResponse) response.body(), requestCode, response);
     }

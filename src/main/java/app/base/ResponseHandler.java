@@ -59,7 +59,7 @@ public class ResponseHandler {
         if (one instanceof BaseFragment) {
             target = one;
             this.requestCode = requestCode;
-            ((BaseFragment)target).k();
+            ((BaseFragment)target).getActivity();
         }
     }
 

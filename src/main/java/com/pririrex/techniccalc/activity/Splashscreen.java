@@ -164,15 +164,15 @@ public class Splashscreen extends LocaleActivity implements AppConstants {
             // box saves it as true. Either way MainActivity opens.
             if (hideUpdateCheckBox.isChecked()) {
                 new android.support.v7.app.AlertDialog.Builder(this)
-                        .a(getString(R.string.dialog_update_title))
-                        .b(getString(R.string.dialog_update_message))
-                        .a(false)
-                        .a("OK", (dialog, which) -> {
+                        .setTitle(getString(R.string.dialog_update_title))
+                        .setMessage(getString(R.string.dialog_update_message))
+                        .setCancelable(false)
+                        .setPositiveButton("OK", (dialog, which) -> {
                             SharedPrefs.saveBoolean("223KUCINGEBOG4412", false);
                             openMainActivity();
                             updateDialog.dismiss();
                         })
-                        .c();
+                        .show();
             } else {
                 SharedPrefs.saveBoolean("223KUCINGEBOG4412", true);
                 openMainActivity();

@@ -173,14 +173,14 @@ public class Electric_KalkKWH extends LocaleActivity implements View.OnClickList
 
 	private void showChoiceDialog() {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-		dialog.b(R.string.pop_dialog_choice_input);
-		dialog.a(R.string.string_save, (dialog1, which) -> {
+		dialog.setMessage(R.string.pop_dialog_choice_input);
+		dialog.setPositiveButton(R.string.string_save, (dialog1, which) -> {
 			saveData();
 		});
-		dialog.b(getString(R.string.string_calculate), (dialog1, which) -> {
+		dialog.setNegativeButton(getString(R.string.string_calculate), (dialog1, which) -> {
 			calculate();
 		});
-		dialog.b().show();
+		dialog.create().show();
 	}
 
 	private void loadAd() {
