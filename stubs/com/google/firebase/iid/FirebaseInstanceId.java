@@ -1,6 +1,6 @@
 /*
- * Stand-in for the messaging service's instance id, kept under its obfuscated member names: d()
- * gives one id made for this install and kept in the app's preferences.
+ * Stand-in for the messaging service's instance id: getToken() gives one id made for this install
+ * and kept in the app's preferences.
  */
 package com.google.firebase.iid;
 
@@ -16,8 +16,7 @@ public class FirebaseInstanceId {
         return INSTANCE;
     }
 
-    /** The instance token. */
-    public synchronized String d() {
+    public synchronized String getToken() {
         String id = SharedPrefs.getString("instance_id", null);
         if (id == null) {
             id = UUID.randomUUID().toString();

@@ -1,12 +1,12 @@
 /*
- * Stand-in for the ad service's AdListener, kept under its obfuscated member names; the stand-in
- * ad views never call it.
+ * Stand-in for the ad service's AdListener, its callbacks other than onAdLoaded and
+ * onAdFailedToLoad kept under their obfuscated names; the stand-in ad views never call it.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdLoaded() {
     }
 
     public void b() {

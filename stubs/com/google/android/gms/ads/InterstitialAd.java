@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad service's interstitial, kept under its obfuscated member names: it never
- * loads, so a() ("is loaded") answers false and b() (show) shows nothing.
+ * Stand-in for the ad service's interstitial: it never loads, so isLoaded() answers false and
+ * show() shows nothing.
  */
 package com.google.android.gms.ads;
 
@@ -17,10 +17,10 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }

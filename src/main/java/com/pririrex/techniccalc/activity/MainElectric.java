@@ -57,8 +57,8 @@ public class MainElectric extends LocaleActivity {
         // get the event of the ad listener
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The ad view is made visible only from this callback; no other callback changes
                 // it.
                 adView.setVisibility(View.VISIBLE);

@@ -54,8 +54,8 @@ public class MainLighting extends LocaleActivity {
         // get the event of the ad listener
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The ad view is made visible only from this callback; no other callback changes
                 // it.
                 adView.setVisibility(View.VISIBLE);

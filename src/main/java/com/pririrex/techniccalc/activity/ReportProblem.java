@@ -129,8 +129,8 @@ public class ReportProblem extends LocaleActivity implements AppConstants {
     // show ad
     private void showInterstitial() {
         // If the interstitial is loaded then show it, else only log.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
@@ -143,7 +143,7 @@ public class ReportProblem extends LocaleActivity implements AppConstants {
         phone = phoneField.getText().toString();
         website = websiteField.getText().toString();
         message = messageField.getText().toString();
-        fcmToken = FirebaseInstanceId.getInstance().d();
+        fcmToken = FirebaseInstanceId.getInstance().getToken();
 
         // Checks run in this order: name, email present, email format, message. Only the first
         // failure is flagged and focused. Phone and website may be empty.

@@ -655,11 +655,11 @@ public class Electric_Calc extends LocaleActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        // adView is made visible only inside a().
+        // adView is made visible only inside onAdLoaded().
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
 

@@ -207,8 +207,8 @@ public class Electric_KalkKWH extends LocaleActivity implements View.OnClickList
 			}
 
 			@Override
-			public void a() {
-				super.a();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				adView.setVisibility(View.VISIBLE);
 			}
 

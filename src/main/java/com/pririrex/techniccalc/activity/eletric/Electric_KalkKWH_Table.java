@@ -175,8 +175,8 @@ public class Electric_KalkKWH_Table extends LocaleActivity implements CalcResult
 			}
 
 			@Override
-			public void a() {
-				super.a();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				adView.setVisibility(View.VISIBLE);
 			}
 
