@@ -3,12 +3,12 @@ package android.support.a;
 /**
  * The nested classes hold only static int constants and int arrays.
  */
-public final class a_2 {
+public final class R {
 
     /**
      * Each value in this class is distinct.
      */
-    public static final class a_3 {
+    public static final class id {
 
         public static final int action_container=2131296270;
 
@@ -63,7 +63,7 @@ public final class a_2 {
         public static final int title=2131296691;
     }
 
-    public static final class b_2 {
+    public static final class styleable {
 
         /**
          * Each FontFamily_* index below selects an entry here; for example,

@@ -1,11 +1,11 @@
 package android.support.b;
 
-public final class a_2 {
+public final class R {
 
-    public static final class a_3 {
+    public static final class attr {
 
         /**
-         * The arrays in c repeat these values; for example, fontStyle=2130968810 is
+         * The arrays in styleable repeat these values; for example, fontStyle=2130968810 is
          * FontFamilyFont[4], which matches FontFamilyFont_fontStyle=4.
          */
         public static final int coordinatorLayoutStyle = 2130968750;
@@ -45,7 +45,7 @@ public final class a_2 {
         public static final int statusBarBackground = 2130969022;
     }
 
-    public static final class c {
+    public static final class styleable {
 
         /**
          * keylines (2130968843) sits at index 0 and statusBarBackground (2130969022) at 1,
@@ -54,13 +54,13 @@ public final class a_2 {
         public static final int[] CoordinatorLayout={2130968843,2130969022};
 
         /**
-         * Index 0 holds 16842931, and indices 1 to 6 hold the layout_* values from a_3 in the same
+         * Index 0 holds 16842931, and indices 1 to 6 hold the layout_* values from attr in the same
          * order as their index constants.
          */
         public static final int[] CoordinatorLayout_Layout={16842931,2130968850,2130968851,2130968852,2130968896,2130968905,2130968906};
 
         /**
-         * Identical to the FontFamily array in android.support.a.a_2.b_2.
+         * Identical to the FontFamily array in android.support.a.R.styleable.
          */
         public static final int[] FontFamily={2130968804,2130968805,2130968806,2130968807,2130968808,2130968809};
 
@@ -116,7 +116,7 @@ public final class a_2 {
     /**
      * Plain int constants, one per style name, each value distinct.
      */
-    public static final class b_2 {
+    public static final class style {
 
         public static final int TextAppearance_Compat_Notification=2131755258;
 
