@@ -41,23 +41,23 @@ public class ResponseHandler {
         }
     };
 
-    public ResponseHandler(Object one) {
-        target = one;
+    public ResponseHandler(Object target) {
+        this.target = target;
     }
 
     /**
      * requestCode is kept only for the two supported target types; otherwise it stays 0.
      */
-    private ResponseHandler(Object one,
+    private ResponseHandler(Object target,
                             int requestCode) {
 
-        if (one instanceof BaseActivity) {
-            target = one;
+        if (target instanceof BaseActivity) {
+            this.target = target;
             this.requestCode = requestCode;
         }
 
-        if (one instanceof BaseFragment) {
-            target = one;
+        if (target instanceof BaseFragment) {
+            this.target = target;
             this.requestCode = requestCode;
             ((BaseFragment)target).getActivity();
         }
@@ -67,13 +67,13 @@ public class ResponseHandler {
      * Returns null for anything that is neither a BaseActivity nor a BaseFragment, so callers must
      * check.
      */
-    public static ResponseHandler forTarget(Object one,
+    public static ResponseHandler forTarget(Object target,
                                             int requestCode) {
 
-        if (one instanceof BaseActivity) {
-            return new ResponseHandler(one, requestCode);
-        } else if (one instanceof BaseFragment) {
-            return new ResponseHandler(one, requestCode);
+        if (target instanceof BaseActivity) {
+            return new ResponseHandler(target, requestCode);
+        } else if (target instanceof BaseFragment) {
+            return new ResponseHandler(target, requestCode);
         }
 
         return null;

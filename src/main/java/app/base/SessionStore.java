@@ -5,21 +5,21 @@ import app.network.component.AppComponent;
 public class SessionStore {
 
     /**
-     * Shared by all callers and null until setToken runs.
+     * Shared by all callers and null until setBaseUrl runs.
      */
-    private static String token;
+    private static String baseUrl;
 
     /**
-     * Passes whatever token is current when this is called.
+     * Passes whatever base URL is current when this is called.
      */
     protected static Object getService(AppComponent component, Class clazz) {
 
         return component.provideApiProvider()
-                .create2(token,clazz);
+                .create(baseUrl,clazz);
     }
 
-    public static void setToken(String token) {
+    public static void setBaseUrl(String baseUrl) {
 
-        SessionStore.token = token;
+        SessionStore.baseUrl = baseUrl;
     }
 }

@@ -30,13 +30,13 @@ public class LoadingDialog {
         return dialog;
     }
 
-    public static void hide(BaseActivity one) {
+    public static void hide(BaseActivity activity) {
 
         // Clearing the field lets the next show() create a new dialog. A destroyed screen has
         // already lost the dialog's window, and a detached fragment passes null, so neither
         // dismisses.
         if (dialog != null) {
-            if (one != null && !one.isDestroyed()) {
+            if (activity != null && !activity.isDestroyed()) {
                 dialog.dismiss();
             }
             dialog = null;

@@ -1,9 +1,9 @@
 package app.network;
 
 /**
- * Supplies API service objects built from the token and class passed in.
+ * Supplies API service objects built from the base URL and class passed in.
  */
 public interface ApiProvider {
 
-    Object create2(String token, Class<Object> clazz);
+    Object create(String baseUrl, Class<Object> clazz);
 }

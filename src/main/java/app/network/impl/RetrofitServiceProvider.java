@@ -11,14 +11,14 @@ public class RetrofitServiceProvider extends HttpClientProvider implements ApiPr
     private Object service;
 
     @Override
-    public Object create2(String token, Class<Object> clazz) {
+    public Object create(String baseUrl, Class<Object> clazz) {
 
-        // The first service is cached, and later calls return it, ignoring their token and clazz.
+        // The first service is cached, and later calls return it, ignoring their baseUrl and clazz.
         if (this.service == null) {
 
-            // token is used as the base URL, so it must be a full http or https URL.
+            // baseUrl must be a full http or https URL.
             this.service = new Retrofit.Builder()
-                    .baseUrl(token)
+                    .baseUrl(baseUrl)
                     .addConverterFactory(JacksonConverterFactory.create())
                     .client(createHttpClient())
                     .build()

@@ -2,7 +2,7 @@ package com.pririrex.techniccalc;
 
 import android.content.Context;
 
-import app.base.App2;
+import app.base.BaseApplication;
 import app.base.SessionStore;
 import app.network.component.AppComponent;
 import app.network.component.AppComponentImpl;
@@ -10,7 +10,7 @@ import app.network.component.AppComponentImpl;
 /**
  * Keeps the application context and builds the component that network calls go through.
  */
-public class App extends App2 {
+public class App extends BaseApplication {
 
     private static Context context;
 
@@ -28,6 +28,6 @@ public class App extends App2 {
         context = getApplicationContext();
         initComponent(AppComponentImpl.builder(), this);
         // The server's base URL, a full URL ending in '/'.
-        SessionStore.setToken(getString(R.string.server_url));
+        SessionStore.setBaseUrl(getString(R.string.server_url));
     }
 }

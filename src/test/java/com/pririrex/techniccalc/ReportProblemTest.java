@@ -49,7 +49,7 @@ public class ReportProblemTest {
     @Before
     public void open() throws Exception {
         server = new ReportServer(0, Collections.emptyMap());
-        SessionStore.setToken(server.baseUrl());
+        SessionStore.setBaseUrl(server.baseUrl());
         screen = Robolectric.buildActivity(ReportProblem.class).setup().get();
     }
 
@@ -157,7 +157,7 @@ public class ReportProblemTest {
 
     @Test
     public void unsuccessfulReplyShowsSendFailed() throws Exception {
-        SessionStore.setToken(server.baseUrl() + "missing/");
+        SessionStore.setBaseUrl(server.baseUrl() + "missing/");
         send("Budi", "budi@example.com", "Hello");
         assertEquals(screen.getString(R.string.info_Send_Failed), awaitToast());
     }

@@ -63,7 +63,7 @@ public class UpdateCheckTest {
 
     private Splashscreen launchAgainst(String latestVersion) throws Exception {
         server = new ReportServer(0, Collections.singletonMap("com.pririrex.techniccalc", latestVersion));
-        SessionStore.setToken(server.baseUrl());
+        SessionStore.setBaseUrl(server.baseUrl());
         return launch(new Intent());
     }
 
@@ -129,7 +129,7 @@ public class UpdateCheckTest {
     @Test
     public void failedCallOpensTheMainMenu() throws Exception {
         server = new ReportServer(0, Collections.emptyMap());
-        SessionStore.setToken(server.baseUrl());
+        SessionStore.setBaseUrl(server.baseUrl());
         server.stop();
         Splashscreen splash = launch(new Intent());
         assertEquals(MainActivity.class.getName(), awaitNextActivity(splash).getComponent().getClassName());

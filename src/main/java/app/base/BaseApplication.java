@@ -7,7 +7,7 @@ import app.network.component.AppComponentImpl;
 import app.network.module.AppModule;
 import app.network.module.ContextModule;
 
-public class App2 extends Application {
+public class BaseApplication extends Application {
 
     /**
      * Null until initComponent runs, so getComponent returns null before that.
