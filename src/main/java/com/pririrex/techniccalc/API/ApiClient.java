@@ -5,7 +5,7 @@ import app.base.SessionStore;
 
 import com.pririrex.techniccalc.App;
 import com.pririrex.techniccalc.model.request.appinfo.AppInfoRequest;
-import com.pririrex.techniccalc.model.request.legacy.LegacyRequest;
+import com.pririrex.techniccalc.model.request.report.ReportRequest;
 
 import retrofit2.Callback;
 
@@ -19,12 +19,12 @@ public class ApiClient extends SessionStore {
     }
 
     @SuppressWarnings("unchecked")
-    public static void sendReport(BaseActivity activity, LegacyRequest request, Callback callback) {
+    public static void sendReport(BaseActivity activity, ReportRequest request, Callback callback) {
         service().sendReport(request).enqueue(callback);
     }
 
     @SuppressWarnings("unchecked")
-    public static void sendReport(BaseActivity activity, AppInfoRequest request, Callback callback) {
+    public static void getAppInfo(BaseActivity activity, AppInfoRequest request, Callback callback) {
         service().getAppInfo(request).enqueue(callback);
     }
 }

@@ -2,7 +2,7 @@ package com.pririrex.techniccalc.API;
 
 import com.pririrex.techniccalc.model.appinfo.AppDataResponse;
 import com.pririrex.techniccalc.model.request.appinfo.AppInfoRequest;
-import com.pririrex.techniccalc.model.request.legacy.LegacyRequest;
+import com.pririrex.techniccalc.model.request.report.ReportRequest;
 import com.pririrex.techniccalc.model.response.ReportResponse;
 
 import retrofit2.Call;
@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 public interface ApiService {
 
     @POST("report")
-    Call<ReportResponse> sendReport(@Body LegacyRequest request);
+    Call<ReportResponse> sendReport(@Body ReportRequest request);
 
     @POST("appinfo")
     Call<AppDataResponse> getAppInfo(@Body AppInfoRequest request);

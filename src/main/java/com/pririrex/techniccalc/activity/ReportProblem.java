@@ -20,7 +20,7 @@ import com.pririrex.techniccalc.App;
 import com.pririrex.techniccalc.AppConstants;
 import com.pririrex.techniccalc.R;
 import com.pririrex.techniccalc.network.ApiRequester;
-import com.pririrex.techniccalc.model.request.legacy.LegacyRequest;
+import com.pririrex.techniccalc.model.request.report.ReportRequest;
 import com.pririrex.techniccalc.model.response.ReportResponse;
 import com.pririrex.techniccalc.util.CommonUtils;
 import com.pririrex.techniccalc.util.DeviceInfo;
@@ -29,8 +29,8 @@ import com.pririrex.techniccalc.util.NetworkUtils;
 import retrofit2.Response;
 
 /**
- * Collects a problem report, validates it, sends it through fetchLegacy and, two seconds after a
- * successful reply, tries to show an interstitial ad.
+ * Collects a problem report, validates it, sends it through ApiRequester.send and, two seconds
+ * after a successful reply, tries to show an interstitial ad.
  */
 public class ReportProblem extends LocaleActivity implements AppConstants {
     private EditText nameField, emailField, phoneField, websiteField, messageField; // text box
@@ -42,34 +42,34 @@ public class ReportProblem extends LocaleActivity implements AppConstants {
 
     private String name, email, phone, website, message, fcmToken; // string value
 
-    private void sendRequest(LegacyRequest request) {
+    private void sendRequest(ReportRequest request) {
         dispatch(App.getApiService(), new ApiRequester(this) {
             @Override
             public void complete() {
                 // 121212 is the callback id that onResult checks to recognise this reply, so the
                 // two values must stay equal.
-                super.fetchLegacy(ReportProblem.this, request, ResponseHandler.forTarget(ReportProblem.this, 121212).callback);
+                super.send(ReportProblem.this, request, ResponseHandler.forTarget(ReportProblem.this, 121212).callback);
             }
         });
     }
 
     private void submitReport(String name, String email, String phone, String website, String message, String fcmToken) {
-        LegacyRequest legacyRequest = new LegacyRequest();
-        legacyRequest.setName(name);
-        legacyRequest.setEmail(email);
-        legacyRequest.setPhonenmbr(phone);
-        legacyRequest.setWebsite(website);
-        legacyRequest.setMsg(message);
+        ReportRequest reportRequest = new ReportRequest();
+        reportRequest.setName(name);
+        reportRequest.setEmail(email);
+        reportRequest.setPhonenmbr(phone);
+        reportRequest.setWebsite(website);
+        reportRequest.setMsg(message);
 
         // IP, device details and token are gathered at submit time, not when the screen opens.
-        legacyRequest.setIp(NetworkUtils.getIpAddress(true));
-        legacyRequest.setDetaildevice(DeviceInfo.getDebugInfo(getBaseContext()));
-        legacyRequest.setToken(fcmToken);
+        reportRequest.setIp(NetworkUtils.getIpAddress(true));
+        reportRequest.setDetaildevice(DeviceInfo.getDebugInfo(getBaseContext()));
+        reportRequest.setToken(fcmToken);
 
-        legacyRequest.setApppkg(packageName3);
-        legacyRequest.setAppversion(appVersion);
+        reportRequest.setApppkg(packageName3);
+        reportRequest.setAppversion(appVersion);
 
-        sendRequest(legacyRequest);
+        sendRequest(reportRequest);
     }
 
     // find View id

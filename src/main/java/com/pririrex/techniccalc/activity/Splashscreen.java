@@ -122,7 +122,7 @@ public class Splashscreen extends LocaleActivity implements AppConstants {
             @Override
             public void complete() {
                 // 123123 is the callback id that onResult matches for this reply.
-                super.fetchLegacy(Splashscreen.this, appInfo, ResponseHandler.forTarget(Splashscreen.this, 123123).callback);
+                super.send(Splashscreen.this, appInfo, ResponseHandler.forTarget(Splashscreen.this, 123123).callback);
             }
         });
     }

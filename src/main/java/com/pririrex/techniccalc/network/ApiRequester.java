@@ -5,25 +5,25 @@ import app.base.ResponseHandler;
 
 import com.pririrex.techniccalc.API.ApiClient;
 import com.pririrex.techniccalc.model.request.appinfo.AppInfoRequest;
-import com.pririrex.techniccalc.model.request.legacy.LegacyRequest;
+import com.pririrex.techniccalc.model.request.report.ReportRequest;
 
 import retrofit2.Callback;
 
 public class ApiRequester extends ResponseHandler {
 
-    public ApiRequester(Object mHandler) {
-        super(mHandler);
+    public ApiRequester(Object target) {
+        super(target);
     }
 
     /**
      * The overload is picked at compile time by request type. Both pass the activity, request and
-     * callback to ApiClient.sendReport unchanged.
+     * callback to ApiClient unchanged.
      */
-    public void fetchLegacy(BaseActivity mActivity, LegacyRequest oApiRequest, Callback mCallback) {
-        ApiClient.sendReport(mActivity, oApiRequest, mCallback);
+    public void send(BaseActivity activity, ReportRequest request, Callback callback) {
+        ApiClient.sendReport(activity, request, callback);
     }
 
-    public void fetchLegacy(BaseActivity mActivity, AppInfoRequest oApiRequest, Callback mCallback) {
-        ApiClient.sendReport(mActivity, oApiRequest, mCallback);
+    public void send(BaseActivity activity, AppInfoRequest request, Callback callback) {
+        ApiClient.getAppInfo(activity, request, callback);
     }
 }

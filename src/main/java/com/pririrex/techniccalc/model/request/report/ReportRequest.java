@@ -1,4 +1,4 @@
-package com.pririrex.techniccalc.model.request.legacy;
+package com.pririrex.techniccalc.model.request.report;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 
@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
  * A problem report as it is sent to the server, with the device and app details.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public class LegacyRequest {
+public class ReportRequest {
 
     private String name;
     private String email;
