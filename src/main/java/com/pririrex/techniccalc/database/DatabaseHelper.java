@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class DatabaseHelper extends SQLiteOpenHelper {
 	
 	public static final String DATABASE_NAME = "kanzantechnic.db";
-    public static final String TALBE_KWH = "kwh_table";
+    public static final String TABLE_KWH = "kwh_table";
 	
 
 	public DatabaseHelper(Context context) {		
@@ -26,7 +26,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// The column order id, name, daya, jam, hari, banyak is relied on by the positional reads
 		// in getAllDevices.
-		db.execSQL("CREATE TABLE IF NOT EXISTS "+ TALBE_KWH +"(id INTEGER PRIMARY KEY AUTOINCREMENT, name " +
+		db.execSQL("CREATE TABLE IF NOT EXISTS "+ TABLE_KWH +"(id INTEGER PRIMARY KEY AUTOINCREMENT, name " +
 				"TEXT,daya REAL,jam REAL,hari REAL,banyak REAL)");
 		
 		
@@ -34,7 +34,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL("DROP TABLE IF EXISTS "+ TALBE_KWH);
+		db.execSQL("DROP TABLE IF EXISTS "+ TABLE_KWH);
 		onCreate(db);
 	}
 
@@ -43,7 +43,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getReadableDatabase();
         // An empty table gives an empty list.
-        Cursor res = db.rawQuery("SELECT * FROM " + TALBE_KWH, null);
+        Cursor res = db.rawQuery("SELECT * FROM " + TABLE_KWH, null);
         if (res.moveToFirst()) { // data?
             do { // let's loop and output the data
                 Device device = new Device();
@@ -70,7 +70,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public boolean deleteDevice(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
         // True only when a row with this id existed.
-        int data = db.delete(TALBE_KWH,
+        int data = db.delete(TABLE_KWH,
                 "id = " + id,
                 null);
         return data > 0;
@@ -87,7 +87,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("banyak", banyak);
         
         // True only when a row with this id was changed.
-        int data = db.update(TALBE_KWH, contentValues, "id = " + id,
+        int data = db.update(TABLE_KWH, contentValues, "id = " + id,
 				null);
 		return data > 0;
     }
@@ -103,7 +103,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("banyak", banyak);
         // Strings for the REAL columns are stored as numbers when they parse, through SQLite
         // column affinity.
-        db.insert(TALBE_KWH, null, contentValues);
+        db.insert(TABLE_KWH, null, contentValues);
 		return true;
 	}
 
@@ -112,7 +112,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// Total energy in kWh: watts / 1000 × hours × units × days per row. For example 100 W, 5
 		// h, 2 units, 30 days gives 0.1 × 5 × 2 × 30 = 30. Always one row, which holds NULL when
 		// the table is empty. The caller closes the cursor.
-		Cursor result = db.rawQuery("SELECT SUM(((daya/1000) * jam * banyak)*hari) FROM "+ TALBE_KWH, null);
+		Cursor result = db.rawQuery("SELECT SUM(((daya/1000) * jam * banyak)*hari) FROM "+ TABLE_KWH, null);
 		return result;
 	}
 

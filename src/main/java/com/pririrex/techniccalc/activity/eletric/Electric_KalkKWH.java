@@ -245,7 +245,7 @@ public class Electric_KalkKWH extends LocaleActivity implements View.OnClickList
 	 */
 	private void openTable() {
 		Cursor c = dbHelper.getTotalCost();
-		int jumlahBaris = dbHelper.countRows("kwh_table");
+		int jumlahBaris = dbHelper.countRows(DatabaseHelper.TABLE_KWH);
 
 		if (jumlahBaris == 0) {
 			Toast.makeText(getApplicationContext(), getString(R.string.info_table_empty), Toast.LENGTH_SHORT).show();
@@ -420,14 +420,14 @@ public class Electric_KalkKWH extends LocaleActivity implements View.OnClickList
 		}
 		// This only reports an empty table. Nothing happens when rows exist.
 		if (v == buttonCheckTable) {
-			int countItem = dbHelper.countRows("kwh_table");
+			int countItem = dbHelper.countRows(DatabaseHelper.TABLE_KWH);
 			if (countItem == 0) {
 				Toast.makeText(getApplicationContext(), R.string.info_table_empty, Toast.LENGTH_SHORT).show();
 			}
 		}
 		if (v == buttonDeleteDatabase) {
 			dbHelper.close();
-			dbHelper.clearTable(DatabaseHelper.TALBE_KWH);
+			dbHelper.clearTable(DatabaseHelper.TABLE_KWH);
 		}
 		if (v == buttonPriceInfo) {
 			// Opens a web search for the localized query in whatever app handles ACTION_VIEW.

@@ -132,7 +132,7 @@ public class Electric_KalkKWH_Table extends LocaleActivity implements CalcResult
 
 		// Deletes every row, then returns to the calculator.
 		buttonDelete.setOnClickListener(v -> {
-			dbHelper.deleteAllRows("kwh_table");
+			dbHelper.deleteAllRows(DatabaseHelper.TABLE_KWH);
 			Toast.makeText(getApplicationContext(),
 					R.string.info_delete_success, Toast.LENGTH_SHORT).show();
 
@@ -196,7 +196,7 @@ public class Electric_KalkKWH_Table extends LocaleActivity implements CalcResult
 	 */
 	private void showSummary() {
 		Cursor cur = dbHelper.getTotalCost();
-		int jumlahBaris = dbHelper.countRows("kwh_table");
+		int jumlahBaris = dbHelper.countRows(DatabaseHelper.TABLE_KWH);
 		// Commas are stripped first, so "1,500" parses as 1500.
 		String total = CommonUtils.numberOrEmpty(editPrice.getText().toString().replace(",", ""));
 
