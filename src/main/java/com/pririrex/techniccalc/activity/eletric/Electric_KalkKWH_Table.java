@@ -33,9 +33,9 @@ import java.util.ArrayList;
 
 /**
  * Lists the stored devices from kwh_table with a monthly total. Edit and delete requests arrive
- * from KwhTableAdapter through CalcResultCallback.
+ * from KwhTableAdapter through KwhTableCallback.
  */
-public class Electric_KalkKWH_Table extends LocaleActivity implements CalcResultCallback {
+public class Electric_KalkKWH_Table extends LocaleActivity implements KwhTableCallback {
 
 	private EditText editPrice;
 	private TextView textSum;
@@ -233,7 +233,7 @@ public class Electric_KalkKWH_Table extends LocaleActivity implements CalcResult
 
 	//Callback
 	@Override
-	public void showResult(int id, String alat, String daya, String jam, String hari, String total) {
+	public void onEditDevice(int id, String alat, String daya, String jam, String hari, String total) {
 		// Called by the row's edit button. It opens a dialog prefilled with the row's values, and
 		// id picks the row that saveEdit updates.
 		dialogEdit = new Dialog(this);
@@ -283,7 +283,7 @@ public class Electric_KalkKWH_Table extends LocaleActivity implements CalcResult
 	}
 
 	@Override
-	public void onTabSelected(int idAlat) {
+	public void onDeleteDevice(int idAlat) {
 		// Called by the row's delete button. If that was the last row, showSummary leaves this
 		// screen.
 		dbHelper.deleteDevice(idAlat);

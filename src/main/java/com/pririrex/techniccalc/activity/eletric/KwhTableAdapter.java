@@ -15,19 +15,19 @@ import java.util.ArrayList;
 
 /**
  * Binds Device rows to list_kwh_table items. The edit and delete buttons forward to the hosting
- * activity through CalcResultCallback.
+ * activity through KwhTableCallback.
  */
 public class KwhTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	private ArrayList<Device> items;
-	private CalcResultCallback listener;
+	private KwhTableCallback listener;
 
 	protected KwhTableAdapter(Activity activity, ArrayList<Device> items) {
 		this.items = items;
-		// If the activity does not implement CalcResultCallback, the cast fails and listener is
+		// If the activity does not implement KwhTableCallback, the cast fails and listener is
 		// left null.
 		try {
-			this.listener = (CalcResultCallback) activity;
+			this.listener = (KwhTableCallback) activity;
 		} catch (Exception e) {
 			this.listener = null;
 		}
@@ -64,14 +64,14 @@ public class KwhTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		holder.buttonDelete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				listener.onTabSelected(item.getIdAlat());
+				listener.onDeleteDevice(item.getIdAlat());
 			}
 		});
 		holder.buttonEdit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Arguments follow showResult's order: id, name, power, hours, days, count.
-				listener.showResult(item.getIdAlat(), item.getNamaAlat(), item.getDayaAlat(), item.getJamAlat(), item.getHariAlat(), item.getBanyakAlat());
+				// Arguments follow onEditDevice's order: id, name, power, hours, days, count.
+				listener.onEditDevice(item.getIdAlat(), item.getNamaAlat(), item.getDayaAlat(), item.getJamAlat(), item.getHariAlat(), item.getBanyakAlat());
 			}
 		});
 	}
