@@ -292,18 +292,16 @@ public class Electric_KalkKWH_Table extends LocaleActivity implements KwhTableCa
 	}
 
 	/**
-	 * The locals map to fields as follows: jam1 from the count field, hari1 from hours, total1
-	 * from days. The checks below follow the fields, not the names. updateDevice receives name,
-	 * power, hours, days and count text in that order.
+	 * updateDevice receives name, power, hours, days and count text in that order.
 	 */
 	private void saveEdit(int id) {
 		String alat1, daya1, jam1, hari1, total1;
 
 		alat1 = editName.getText().toString();
 		daya1 = CommonUtils.numberOrEmpty(editPower.getText().toString());
-		jam1 = editTotal.getText().toString();
-		hari1 = editHour.getText().toString();
-		total1 = editDay.getText().toString();
+		total1 = editTotal.getText().toString();
+		jam1 = editHour.getText().toString();
+		hari1 = editDay.getText().toString();
 
 		if (alat1.isEmpty()) {
 			editName.setError(getString(R.string.info_error_empty_value));
@@ -311,18 +309,18 @@ public class Electric_KalkKWH_Table extends LocaleActivity implements KwhTableCa
 		} else if (daya1.isEmpty()) {
 			editPower.setError(getString(R.string.info_error_empty_value));
 			editPower.requestFocus();
-		} else if (!hari1.isEmpty() && Integer.parseInt(hari1) > 0) {
-			if (Integer.parseInt(hari1) > 24) {
+		} else if (!jam1.isEmpty() && Integer.parseInt(jam1) > 0) {
+			if (Integer.parseInt(jam1) > 24) {
 				editHour.setError(getString(R.string.electric_KalkKWH_Hour_24));
 				editHour.requestFocus();
-			} else if (total1.isEmpty()) {
+			} else if (hari1.isEmpty()) {
 				editDay.setError(getString(R.string.electric_KalkKWH_Day_0));
 				editDay.requestFocus();
-			} else if (Integer.parseInt(total1) > 30) {
+			} else if (Integer.parseInt(hari1) > 30) {
 				editDay.setError(getString(R.string.electric_KalkKWH_Day_30));
 				editDay.requestFocus();
-			} else if (!jam1.isEmpty() && !jam1.equals("0")) {
-				dbHelper.updateDevice(id, alat1, daya1, hari1, total1, jam1);
+			} else if (!total1.isEmpty() && !total1.equals("0")) {
+				dbHelper.updateDevice(id, alat1, daya1, jam1, hari1, total1);
 				dialogEdit.dismiss();
 
 				showSummary();
