@@ -7,52 +7,52 @@ package com.pririrex.techniccalc.activity.eletric;
 public class ElectricFormulas {
 
     /**
-     * Hasil dibulatkan: pf / (faktor sumber × voltage × faktor efisiensi).
-     * Faktor sumber 1 untuk sourceIndex 0, selain itu 1.73; faktor efisiensi 1 untuk
-     * efficiencyIndex 0, efficiency untuk 1, selain itu eff2.
+     * Hasil dibulatkan: power / (faktor fase × amp × faktor daya).
+     * Faktor fase 1 untuk phaseIndex 0, selain itu 1.73; faktor daya 1 untuk
+     * powerIndex 0, pf untuk 1, selain itu rf.
      */
-    public static Double calcCurrentFromPower(double power, double voltage,
-                                              double pf, double efficiency,
-                                              double eff2,
-                                              int sourceIndex,
-                                              int efficiencyIndex) {
+    public static Double calcVoltage(double volt, double amp,
+                                     double power, double pf,
+                                     double rf,
+                                     int phaseIndex,
+                                     int powerIndex) {
         // 1.73 is √3 rounded to two places, so three-phase results differ slightly from an exact
         // √3.
         double sqrt3 = 1.73;
-        double srcFactor = sourceIndex == 0 ? 1 : sqrt3;
-        // Any efficiencyIndex other than 0 or 1, negative ones included, selects eff2.
-        double effValue = efficiencyIndex == 0 ? 1 : efficiencyIndex == 1 ? efficiency : eff2;
+        double phaseFactor = phaseIndex == 0 ? 1 : sqrt3;
+        // Any powerIndex other than 0 or 1, negative ones included, selects rf.
+        double factor = powerIndex == 0 ? 1 : powerIndex == 1 ? pf : rf;
         // Math.round returns a whole number, e.g. 5 / (1.73 × 2 × 1) = 1.445 becomes 1.0. A zero
         // divisor gives Infinity, which rounds to Long.MAX_VALUE, and NaN rounds to 0.
-        return (double) Math.round(pf / (srcFactor * voltage * effValue));
+        return (double) Math.round(power / (phaseFactor * amp * factor));
     }
 
     /**
-     * Hasil dibulatkan: voltage / (faktor sumber × resistance × faktor efisiensi).
+     * Hasil dibulatkan: power / (faktor fase × volt × faktor daya).
      */
-    public static Double calcCableCurrent(double resistance, double power,
-                                          double voltage, double efficiency,
-                                          double eff2,
-                                          int sourceIndex,
-                                          int efficiencyIndex) {
+    public static Double calcCurrent(double volt, double amp,
+                                     double power, double pf,
+                                     double rf,
+                                     int phaseIndex,
+                                     int powerIndex) {
         double sqrt3 = 1.73;
-        double srcFactor = sourceIndex == 0 ? 1 : sqrt3;
-        double effValue = efficiencyIndex == 0 ? 1 : efficiencyIndex == 1 ? efficiency : eff2;
-        return (double) Math.round(voltage / (srcFactor * resistance * effValue));
+        double phaseFactor = phaseIndex == 0 ? 1 : sqrt3;
+        double factor = powerIndex == 0 ? 1 : powerIndex == 1 ? pf : rf;
+        return (double) Math.round(power / (phaseFactor * volt * factor));
     }
 
     /**
-     * Hasil dibulatkan: faktor sumber × pf × voltage × faktor efisiensi.
+     * Hasil dibulatkan: faktor fase × volt × amp × faktor daya.
      */
-    public static Double calcActivePower(double pf, double voltage,
-                                         double current, double efficiency,
-                                         double eff2,
-                                         int sourceIndex,
-                                         int efficiencyIndex) {
+    public static Double calcPower(double volt, double amp,
+                                   double power, double pf,
+                                   double rf,
+                                   int phaseIndex,
+                                   int powerIndex) {
         double sqrt3 = 1.73;
-        double srcFactor = sourceIndex == 0 ? 1 : sqrt3;
-        double effValue = efficiencyIndex == 0 ? 1 : efficiencyIndex == 1 ? efficiency : eff2;
-        return (double) Math.round(srcFactor * pf * voltage * effValue);
+        double phaseFactor = phaseIndex == 0 ? 1 : sqrt3;
+        double factor = powerIndex == 0 ? 1 : powerIndex == 1 ? pf : rf;
+        return (double) Math.round(phaseFactor * volt * amp * factor);
     }
 
     public static Double roundedQuotient(double a, double b) {
@@ -65,13 +65,13 @@ public class ElectricFormulas {
     }
 
     public static Double divideValues(double a, double b, double c, double d,
-                                      int sourceIndex, int efficiencyIndex) {
+                                      int phaseIndex, int powerIndex) {
         // Not rounded, unlike the methods above.
         return a / b;
     }
 
     public static Double divideToTwoDecimals(double a, double b, double c, double d,
-                                             int sourceIndex, int efficiencyIndex) {
+                                             int phaseIndex, int powerIndex) {
         // Scaling by 100 keeps two decimals, e.g. 10 / 3 gives 333.33, rounded to 333, then 3.33.
         return Math.round((a / b) * 100.0) / 100.0;
     }

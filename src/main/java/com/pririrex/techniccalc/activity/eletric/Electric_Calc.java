@@ -361,17 +361,17 @@ public class Electric_Calc extends LocaleActivity {
         double activePower = Double.parseDouble(activePowerStr);
         double reactivePower = Double.parseDouble(reactivePowerStr);
 
-        // cosFiMode is the phase spinner position (0 single-phase, 1 three-phase). powerMode is
+        // phaseMode is the phase spinner position (0 single-phase, 1 three-phase). powerMode is
         // the power spinner position (0 VA, 1 W, 2 VAR).
-        int cosFiMode = phaseSpinner.getSelectedItemPosition();
+        int phaseMode = phaseSpinner.getSelectedItemPosition();
         int powerMode = powerSpinner.getSelectedItemPosition();
 
         if (mode == 0) { // recalculate volt
-            voltValue.setText(ElectricFormulas.calcCurrentFromPower(volt, amp, power, pf, rf, cosFiMode, powerMode)
+            voltValue.setText(ElectricFormulas.calcVoltage(volt, amp, power, pf, rf, phaseMode, powerMode)
                                               .toString());
         }
         if (mode == 1) { // recalculate amp
-            ampValue.setText(ElectricFormulas.calcCableCurrent(volt, amp, power, pf, rf, cosFiMode, powerMode)
+            ampValue.setText(ElectricFormulas.calcCurrent(volt, amp, power, pf, rf, phaseMode, powerMode)
                                               .toString());
         }
         if (mode == 2) { // recalculate power
@@ -385,17 +385,17 @@ public class Electric_Calc extends LocaleActivity {
                 powerValue.setText(ElectricFormulas.multiplyRounded(reactivePower, rf)
                                                    .toString());
             } else {
-                powerValue.setText(ElectricFormulas.calcActivePower(volt, amp, power, pf, rf, cosFiMode, powerMode)
+                powerValue.setText(ElectricFormulas.calcPower(volt, amp, power, pf, rf, phaseMode, powerMode)
                                                    .toString());
             }
         }
         if (mode == 3) { // recalculate pf rf
             // Only W writes pf and only VAR writes rf. In VA mode this step changes nothing.
             if (powerMode == 1) {
-                pfValue.setText(ElectricFormulas.divideToTwoDecimals(power, activePower, pf, rf, cosFiMode, powerMode)
+                pfValue.setText(ElectricFormulas.divideToTwoDecimals(power, activePower, pf, rf, phaseMode, powerMode)
                                                 .toString());
             } else if (powerMode == 2) {
-                rfValue.setText(ElectricFormulas.divideValues(power, reactivePower, pf, rf, cosFiMode, powerMode)
+                rfValue.setText(ElectricFormulas.divideValues(power, reactivePower, pf, rf, phaseMode, powerMode)
                                                 .toString());
             }
         }
