@@ -36,7 +36,7 @@ public class ReportProblem extends LocaleActivity implements AppConstants {
     private EditText nameField, emailField, phoneField, websiteField, messageField; // text box
     private Button sendButton; // button to send
     private ImageButton emailButton; // button in text box of email
-    private String appVersion, packageName3, appName;
+    private String appVersion, appPackage, appName;
 
     private InterstitialAd interstitialAd; // Ad
 
@@ -66,7 +66,7 @@ public class ReportProblem extends LocaleActivity implements AppConstants {
         reportRequest.setDetaildevice(DeviceInfo.getDebugInfo(getBaseContext()));
         reportRequest.setToken(fcmToken);
 
-        reportRequest.setApppkg(packageName3);
+        reportRequest.setApppkg(appPackage);
         reportRequest.setAppversion(appVersion);
 
         sendRequest(reportRequest);
@@ -93,7 +93,7 @@ public class ReportProblem extends LocaleActivity implements AppConstants {
             e.printStackTrace();
         }
         appName = getResources().getString(R.string.app_name);
-        packageName3 = getBaseContext().getPackageName();
+        appPackage = getBaseContext().getPackageName();
     }
 
     // setup listener
