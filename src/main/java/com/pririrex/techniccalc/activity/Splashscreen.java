@@ -22,7 +22,6 @@ import com.pririrex.techniccalc.R;
 import com.pririrex.techniccalc.network.ApiRequester;
 import com.pririrex.techniccalc.storage.SharedPrefs;
 import com.pririrex.techniccalc.model.request.appinfo.AppInfoRequest;
-import com.pririrex.techniccalc.model.response.BaseResponse;
 import com.pririrex.techniccalc.model.appinfo.AppDataResponse;
 import com.pririrex.techniccalc.model.appinfo.AppInfo;
 import com.pririrex.techniccalc.util.CommonUtils;
@@ -63,7 +62,6 @@ public class Splashscreen extends LocaleActivity implements AppConstants {
 
     private void handleIntentExtras() {
         if (getIntent().getExtras() != null) {
-            int index = 0;
             for (String key : getIntent().getExtras().keySet()) {
                 String value = getIntent().getExtras().getString(key);
 
@@ -80,7 +78,6 @@ public class Splashscreen extends LocaleActivity implements AppConstants {
                         SharedPrefs.saveString("123KUCINGEBOG4412", value);
                     }
                 }
-                index++;
             }
         }
     }
@@ -204,7 +201,6 @@ public class Splashscreen extends LocaleActivity implements AppConstants {
                 appLink = appInfo.getApplink();
                 showUpdateDialog();
             } else {
-                String message = ((BaseResponse) data).getMessage();
                 openMainActivity();
             }
         }

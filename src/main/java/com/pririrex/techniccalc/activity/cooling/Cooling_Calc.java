@@ -379,8 +379,7 @@ public class Cooling_Calc extends LocaleActivity {
 				// Example for a 4 x 3 x 3 m room: 3.28³ ≈ 35.29 gives ≈ 1270.35 cubic feet. With
 				// the first insulation and wall options, 1270.35 × 10 × 16 / 60 ≈ 3387.6, shown as
 				// "3387".
-				double hasil_3 = hasil_1 * Double.parseDouble(facWindow[spCoolingRoomInsulation.getSelectedItemPosition()].toString()) * Double.parseDouble(facWall[spCoolingLongestWall.getSelectedItemPosition()].toString()) / 60;
-				Double hasilBTU = hasil_3;
+				Double hasilBTU = hasil_1 * Double.parseDouble(facWindow[spCoolingRoomInsulation.getSelectedItemPosition()].toString()) * Double.parseDouble(facWall[spCoolingLongestWall.getSelectedItemPosition()].toString()) / 60;
 
 				DecimalFormat df = new DecimalFormat("0");
 				df.setRoundingMode(RoundingMode.DOWN);

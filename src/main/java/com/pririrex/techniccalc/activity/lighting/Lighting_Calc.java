@@ -586,17 +586,13 @@ public class Lighting_Calc extends LocaleActivity {
             // For example, 3500 / 800 = 4.375. CommonUtils.roundToInt turns it into the count
             // shown.
             double dlxlampu = dlruangan / dllampu;
-            DecimalFormat twoDForm = new DecimalFormat("0");
-            twoDForm.setRoundingMode(RoundingMode.DOWN);
-            int jumlahlampu2 = CommonUtils.roundToInt(dlxlampu);
-            int jmplampupas;
+            int jumlahlampu = CommonUtils.roundToInt(dlxlampu);
             // At least one lamp is always shown
-            if (jumlahlampu2 == 0) {
+            if (jumlahlampu == 0) {
                 // A ratio that rounds to 0, such as 300 / 800, is still shown as one lamp.
-                jmplampupas = 1;
-                spotLampResult.setText(String.valueOf(jmplampupas));
+                spotLampResult.setText("1");
             } else {
-                spotLampResult.setText(String.valueOf(jumlahlampu2));
+                spotLampResult.setText(String.valueOf(jumlahlampu));
             }
         }
     }
