@@ -36,7 +36,7 @@ public class MainActivity extends LocaleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        listView = (ListView) findViewById(R.id.lvMain);
+        listView = findViewById(R.id.lvMain);
         populateList();
         setListItemClick();
     }

@@ -20,7 +20,7 @@ public class MainCooling extends LocaleActivity {
 
     /* Functions */
     private void findListView() { // to find list view that we have created in layout
-        listView = (ListView) findViewById(R.id.lvMainCooling);
+        listView = findViewById(R.id.lvMainCooling);
     }
 
     private void populateList() { // populate the list with the item titles
@@ -42,7 +42,7 @@ public class MainCooling extends LocaleActivity {
 
     private void setupAds() { // Set Advertisement
         // activity_cooling_main must contain R.id.adView, or adView is null and loadAd throws.
-        adView = (AdView) findViewById(R.id.adView); // find the ad view first
+        adView = findViewById(R.id.adView); // find the ad view first
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

@@ -21,7 +21,7 @@ public class MainElectric extends LocaleActivity {
 
     /* Functions */
     private void findListView() { // to find list view that we have created in layout
-        listView = (ListView) findViewById(R.id.lvMainElectric);
+        listView = findViewById(R.id.lvMainElectric);
     }
 
     private void populateList() { // populate the list with the item titles
@@ -45,7 +45,7 @@ public class MainElectric extends LocaleActivity {
 
     private void setupAds() { // Set Advertisement
         // activity_electric_main must contain R.id.adView, or adView is null and loadAd throws.
-        adView = (AdView) findViewById(R.id.adView); // find the ad view first
+        adView = findViewById(R.id.adView); // find the ad view first
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

@@ -21,7 +21,7 @@ public class MainLighting extends LocaleActivity {
     /* Functions */
     private void findListView() { // to find list view that we have created in layout
         // The id lvpenerangan must exist in activity_lighting_main, or listView is null.
-        listView = (ListView) findViewById(R.id.lvpenerangan);
+        listView = findViewById(R.id.lvpenerangan);
     }
 
     private void populateList() { // populate the list with the item titles
@@ -42,7 +42,7 @@ public class MainLighting extends LocaleActivity {
     }
 
     private void setupAds() { // Set Advertisement
-        adView = (AdView) findViewById(R.id.adView); // find the ad view first
+        adView = findViewById(R.id.adView); // find the ad view first
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

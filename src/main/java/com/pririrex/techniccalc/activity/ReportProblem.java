@@ -75,13 +75,13 @@ public class ReportProblem extends LocaleActivity implements AppConstants {
     // find View id
     private void bindViews() {
         // text box
-        nameField = (EditText) findViewById(R.id.eReportProblemName);
-        emailField = (EditText) findViewById(R.id.eReportProblemEmail);
-        emailButton = (ImageButton) findViewById(R.id.ibReportProblemEmail);
-        phoneField = (EditText) findViewById(R.id.eReportProblemPhoneNmbr);
-        websiteField = (EditText) findViewById(R.id.eReportProblemWebsite);
-        messageField = (EditText) findViewById(R.id.eReportProblemMassage);
-        sendButton = (Button) findViewById(R.id.bReportProblemSendReport);
+        nameField = findViewById(R.id.eReportProblemName);
+        emailField = findViewById(R.id.eReportProblemEmail);
+        emailButton = findViewById(R.id.ibReportProblemEmail);
+        phoneField = findViewById(R.id.eReportProblemPhoneNmbr);
+        websiteField = findViewById(R.id.eReportProblemWebsite);
+        messageField = findViewById(R.id.eReportProblemMassage);
+        sendButton = findViewById(R.id.bReportProblemSendReport);
     }
 
     // load app info to send

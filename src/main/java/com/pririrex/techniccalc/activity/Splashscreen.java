@@ -147,10 +147,10 @@ public class Splashscreen extends LocaleActivity implements AppConstants {
     }
 
     private void bindDialogViews() {
-        updateText = (TextView) updateDialog.findViewById(R.id.tvpopUpdateSPSUpdate);
-        updateOkButton = (ImageButton) updateDialog.findViewById(R.id.ibpopUpdateSPSOk);
-        updateNoButton = (ImageButton) updateDialog.findViewById(R.id.ibpopUpdateSPSNo);
-        hideUpdateCheckBox = (CheckBox) updateDialog.findViewById(R.id.cbpopUpdateSPSHideUpdate);
+        updateText = updateDialog.findViewById(R.id.tvpopUpdateSPSUpdate);
+        updateOkButton = updateDialog.findViewById(R.id.ibpopUpdateSPSOk);
+        updateNoButton = updateDialog.findViewById(R.id.ibpopUpdateSPSNo);
+        hideUpdateCheckBox = updateDialog.findViewById(R.id.cbpopUpdateSPSHideUpdate);
     }
 
     private void setDialogListeners() {

@@ -32,8 +32,8 @@ public class IconListAdapter extends ArrayAdapter<String> {
 	public View getView(int position, View view, ViewGroup parent) {
 		LayoutInflater inflater = activity.getLayoutInflater();
 		View rowView =inflater.inflate(R.layout.activity_main_list_item, null, true);
-		TextView label = (TextView) rowView.findViewById(R.id.item);
-		ImageView icon = (ImageView) rowView.findViewById(R.id.icon);
+		TextView label = rowView.findViewById(R.id.item);
+		ImageView icon = rowView.findViewById(R.id.icon);
 		label.setText(items[position]);
 		icon.setImageResource(icons[position]);
 		return rowView;

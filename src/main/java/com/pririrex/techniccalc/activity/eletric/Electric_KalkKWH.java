@@ -90,25 +90,25 @@ public class Electric_KalkKWH extends LocaleActivity implements View.OnClickList
 	}
 
 	private void initViews() {
-		editName = (EditText) findViewById(R.id.eElectricKWHName);
-		editPower = (EditText) findViewById(R.id.eElectricKWHPower);
-		textToWatt = (TextView) findViewById(R.id.tvElectricKWHToWatt);
-		editTotal = (EditText) findViewById(R.id.eElectricKWHTotal);
-		editHour = (EditText) findViewById(R.id.eElectricKWHHour);
-		textHour = (TextView) findViewById(R.id.tvElectricKWHHour);
-		editDay = (EditText) findViewById(R.id.eElectricKWHDay);
-		textDay = (TextView) findViewById(R.id.tvElectricKWHDay);
-		buttonCalc = (Button) findViewById(R.id.bElectricKWHCalc);
-		buttonInput = (Button) findViewById(R.id.bElectricKWHInput);
-		buttonClear = (Button) findViewById(R.id.bElectricKWHClear);
-		buttonTable = (Button) findViewById(R.id.bElectricKWHTabel);
-		buttonCheckTable = (Button) findViewById(R.id.bElectricKWHCheckTabel);
-		buttonDeleteDatabase = (Button) findViewById(R.id.bElectricKWHDeleteDatabase);
-		checkBoxPrice = (CheckBox) findViewById(R.id.cbElectricKWHPrice);
-		editPrice = (EditText) findViewById(R.id.eElectricKWHPrice);
-		buttonPrice = (ImageButton) findViewById(R.id.bElectricKWHPrice);
-		buttonPriceInfo = (ImageButton) findViewById(R.id.ibElectricKWHPriceInfo);
-		textPrice = (TextView) findViewById(R.id.tvElectricKWHPrice);
+		editName = findViewById(R.id.eElectricKWHName);
+		editPower = findViewById(R.id.eElectricKWHPower);
+		textToWatt = findViewById(R.id.tvElectricKWHToWatt);
+		editTotal = findViewById(R.id.eElectricKWHTotal);
+		editHour = findViewById(R.id.eElectricKWHHour);
+		textHour = findViewById(R.id.tvElectricKWHHour);
+		editDay = findViewById(R.id.eElectricKWHDay);
+		textDay = findViewById(R.id.tvElectricKWHDay);
+		buttonCalc = findViewById(R.id.bElectricKWHCalc);
+		buttonInput = findViewById(R.id.bElectricKWHInput);
+		buttonClear = findViewById(R.id.bElectricKWHClear);
+		buttonTable = findViewById(R.id.bElectricKWHTabel);
+		buttonCheckTable = findViewById(R.id.bElectricKWHCheckTabel);
+		buttonDeleteDatabase = findViewById(R.id.bElectricKWHDeleteDatabase);
+		checkBoxPrice = findViewById(R.id.cbElectricKWHPrice);
+		editPrice = findViewById(R.id.eElectricKWHPrice);
+		buttonPrice = findViewById(R.id.bElectricKWHPrice);
+		buttonPriceInfo = findViewById(R.id.ibElectricKWHPriceInfo);
+		textPrice = findViewById(R.id.tvElectricKWHPrice);
 	}
 
 	private void initValues() {
@@ -184,7 +184,7 @@ public class Electric_KalkKWH extends LocaleActivity implements View.OnClickList
 	}
 
 	private void loadAd() {
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 
 		adView.loadAd(adRequest);

@@ -67,14 +67,14 @@ public class Electric_KalkKWH_Table extends LocaleActivity implements KwhTableCa
 	}
 
 	private void initViews() {
-		checkBoxPrice = (CheckBox) findViewById(R.id.cbElectricKWHTablePrice);
-		editPrice = (EditText) findViewById(R.id.eElectricKWHTablePrice);
-		buttonPrice = (ImageButton) findViewById(R.id.ibElectricKWHTablePrice);
-		buttonPriceInfo = (ImageButton) findViewById(R.id.ibElectricKWHTablePriceInfo);
-		buttonAdd = (Button) findViewById(R.id.bElectricKWHTableAdd);
-		buttonDelete = (Button) findViewById(R.id.bElectricKWHTableDelete);
-		listTable = (RecyclerView) findViewById(R.id.rvElectricKWHTable);
-		textSum = (TextView) findViewById(R.id.tvElectricKWHTableSum);
+		checkBoxPrice = findViewById(R.id.cbElectricKWHTablePrice);
+		editPrice = findViewById(R.id.eElectricKWHTablePrice);
+		buttonPrice = findViewById(R.id.ibElectricKWHTablePrice);
+		buttonPriceInfo = findViewById(R.id.ibElectricKWHTablePriceInfo);
+		buttonAdd = findViewById(R.id.bElectricKWHTableAdd);
+		buttonDelete = findViewById(R.id.bElectricKWHTableDelete);
+		listTable = findViewById(R.id.rvElectricKWHTable);
+		textSum = findViewById(R.id.tvElectricKWHTableSum);
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class Electric_KalkKWH_Table extends LocaleActivity implements KwhTableCa
 	}
 
 	private void loadAd() {
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		adView.setAdListener(new AdListener() {
@@ -247,13 +247,13 @@ public class Electric_KalkKWH_Table extends LocaleActivity implements KwhTableCa
 		WMLP.width = WindowManager.LayoutParams.MATCH_PARENT;
 		WMLP.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-		editName = (EditText) dialogEdit.findViewById(R.id.ePopUpdateKwhName);
-		editPower = (EditText) dialogEdit.findViewById(R.id.ePopUpdateKwhPower);
-		editTotal = (EditText) dialogEdit.findViewById(R.id.ePopUpdateKwhTotal);
-		editHour = (EditText) dialogEdit.findViewById(R.id.ePopUpdateKwhHour);
-		editDay = (EditText) dialogEdit.findViewById(R.id.ePopUpdateKwhDay);
-		buttonUpdate = (Button) dialogEdit.findViewById(R.id.bPopUpdateKwhUpdate);
-		buttonCancel = (Button) dialogEdit.findViewById(R.id.bPopUpdateKwhCancel);
+		editName = dialogEdit.findViewById(R.id.ePopUpdateKwhName);
+		editPower = dialogEdit.findViewById(R.id.ePopUpdateKwhPower);
+		editTotal = dialogEdit.findViewById(R.id.ePopUpdateKwhTotal);
+		editHour = dialogEdit.findViewById(R.id.ePopUpdateKwhHour);
+		editDay = dialogEdit.findViewById(R.id.ePopUpdateKwhDay);
+		buttonUpdate = dialogEdit.findViewById(R.id.bPopUpdateKwhUpdate);
+		buttonCancel = dialogEdit.findViewById(R.id.bPopUpdateKwhCancel);
 
 		editName.setText(alat);
 		editPower.setText(daya);

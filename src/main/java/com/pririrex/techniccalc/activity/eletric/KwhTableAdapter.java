@@ -89,14 +89,14 @@ public class KwhTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 		public KwhTableHolder(View view) {
 			super(view);
-			textNo = (TextView) view.findViewById(R.id.tvNoListKwhTable);
-			textName = (TextView) view.findViewById(R.id.tvNameListKwhTable);
-			textPower = (TextView) view.findViewById(R.id.tvDayaListKwhTable);
-			textTotal = (TextView) view.findViewById(R.id.tvTotalListKwhTable);
-			textHour = (TextView) view.findViewById(R.id.tvJamListKwhTable);
-			textDay = (TextView) view.findViewById(R.id.tvHariListKwhTable);
-			buttonDelete = (ImageButton) view.findViewById(R.id.ibDeleteListKwhTable);
-			buttonEdit = (ImageButton) view.findViewById(R.id.ibEditListKwhTable);
+			textNo = view.findViewById(R.id.tvNoListKwhTable);
+			textName = view.findViewById(R.id.tvNameListKwhTable);
+			textPower = view.findViewById(R.id.tvDayaListKwhTable);
+			textTotal = view.findViewById(R.id.tvTotalListKwhTable);
+			textHour = view.findViewById(R.id.tvJamListKwhTable);
+			textDay = view.findViewById(R.id.tvHariListKwhTable);
+			buttonDelete = view.findViewById(R.id.ibDeleteListKwhTable);
+			buttonEdit = view.findViewById(R.id.ibEditListKwhTable);
 		}
 
 	}

@@ -87,31 +87,31 @@ public class Lighting_Calc extends LocaleActivity {
     }
 
     private void bindViews() {
-        meaningImage = (ImageView) findViewById(R.id.ivLightingMeaning);
-        sniImage = (ImageView) findViewById(R.id.ivLightingSNI);
-        headerRoomSpinner = (Spinner) findViewById(R.id.spLightingCalcHeaderRoom);
-        childRoomSpinner = (Spinner) findViewById(R.id.spLightingCalcChildingRoom);
-        warmWhiteCheck = (CheckBox) findViewById(R.id.cbLightingCalcWarmWhite);
-        coolWhiteCheck = (CheckBox) findViewById(R.id.cbLightingCalcCoolWhite);
-        dayLightCheck = (CheckBox) findViewById(R.id.cbLightingCalcDayLight);
-        luxRoomSeekBar = (SeekBar) findViewById(R.id.sbLightingCalcLuxRoom);
-        luxRoomInput = (EditText) findViewById(R.id.eLightingCalcLuxRoom);
-        luxRoomText = (TextView) findViewById(R.id.tvLightingCalcLuxRoom);
-        wideRoomCheck = (CheckBox) findViewById(R.id.cbLightingWideRoom);
-        wideRoomInput = (EditText) findViewById(R.id.eLightingWideRoom);
-        coolingLongRoomInput = (EditText) findViewById(R.id.eCoolingLongRoom);
-        coolingWidthRoomInput = (EditText) findViewById(R.id.eCoolingWidthRoom);
-        lumenRoomButton = (Button) findViewById(R.id.bLightingCalcLumenRoom);
-        lumenRoomResult = (EditText) findViewById(R.id.eLightingLumenRoom);
-        spotLampLayout = (LinearLayout) findViewById(R.id.llLightingSpotLamp);
-        spotLampLumenInput = (EditText) findViewById(R.id.eLightingLumentSpotLamp);
-        spotLampButton = (Button) findViewById(R.id.bLightingCalcSpotLamp);
-        spotLampResult = (EditText) findViewById(R.id.eLightingSpotLamp);
-        luxLampLayout = (LinearLayout) findViewById(R.id.llLightingLuxLamp);
-        luxLampLumenInput = (EditText) findViewById(R.id.eLightingLumenLuxLampu);
-        luxLampAreaInput = (EditText) findViewById(R.id.eluasruanganluxlampu);
-        luxLampButton = (Button) findViewById(R.id.bhitungluxlampu);
-        luxLampLuxResult = (EditText) findViewById(R.id.eluxlampu);
+        meaningImage = findViewById(R.id.ivLightingMeaning);
+        sniImage = findViewById(R.id.ivLightingSNI);
+        headerRoomSpinner = findViewById(R.id.spLightingCalcHeaderRoom);
+        childRoomSpinner = findViewById(R.id.spLightingCalcChildingRoom);
+        warmWhiteCheck = findViewById(R.id.cbLightingCalcWarmWhite);
+        coolWhiteCheck = findViewById(R.id.cbLightingCalcCoolWhite);
+        dayLightCheck = findViewById(R.id.cbLightingCalcDayLight);
+        luxRoomSeekBar = findViewById(R.id.sbLightingCalcLuxRoom);
+        luxRoomInput = findViewById(R.id.eLightingCalcLuxRoom);
+        luxRoomText = findViewById(R.id.tvLightingCalcLuxRoom);
+        wideRoomCheck = findViewById(R.id.cbLightingWideRoom);
+        wideRoomInput = findViewById(R.id.eLightingWideRoom);
+        coolingLongRoomInput = findViewById(R.id.eCoolingLongRoom);
+        coolingWidthRoomInput = findViewById(R.id.eCoolingWidthRoom);
+        lumenRoomButton = findViewById(R.id.bLightingCalcLumenRoom);
+        lumenRoomResult = findViewById(R.id.eLightingLumenRoom);
+        spotLampLayout = findViewById(R.id.llLightingSpotLamp);
+        spotLampLumenInput = findViewById(R.id.eLightingLumentSpotLamp);
+        spotLampButton = findViewById(R.id.bLightingCalcSpotLamp);
+        spotLampResult = findViewById(R.id.eLightingSpotLamp);
+        luxLampLayout = findViewById(R.id.llLightingLuxLamp);
+        luxLampLumenInput = findViewById(R.id.eLightingLumenLuxLampu);
+        luxLampAreaInput = findViewById(R.id.eluasruanganluxlampu);
+        luxLampButton = findViewById(R.id.bhitungluxlampu);
+        luxLampLuxResult = findViewById(R.id.eluxlampu);
     }
 
     /**
@@ -375,7 +375,7 @@ public class Lighting_Calc extends LocaleActivity {
     }
 
     private void initAds() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -473,7 +473,7 @@ public class Lighting_Calc extends LocaleActivity {
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        Button ok = (Button) dialog.findViewById(R.id.bok);
+        Button ok = dialog.findViewById(R.id.bok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -493,7 +493,7 @@ public class Lighting_Calc extends LocaleActivity {
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        Button ok = (Button) dialog.findViewById(R.id.bok);
+        Button ok = dialog.findViewById(R.id.bok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
