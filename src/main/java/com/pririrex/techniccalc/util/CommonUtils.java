@@ -52,7 +52,7 @@ public class CommonUtils {
     }
 
     public static boolean isEmptyString(String value) {
-        return value == null || value.isEmpty() ? true : false;
+        return value == null || value.isEmpty();
     }
 
     /**

@@ -238,16 +238,16 @@ public class Cooling_Calc extends LocaleActivity {
 		spCoolingCalc.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				// Every mode switch resets the height to 3, which is the threshold used by the
 				// simple mode.
-				if (arg2 == 0) {
+				if (position == 0) {
 					eCoolingHeightRoom.setText("3");
 					llCoolingWall.setVisibility(View.GONE);
 					llCoolingTotalPerson.setVisibility(View.GONE);
 					// In simple mode, height is the last input, so GO on it runs the calculation.
 					eCoolingHeightRoom.setImeOptions(EditorInfo.IME_ACTION_GO);
-				} else if (arg2 == 1) {
+				} else if (position == 1) {
 					eCoolingHeightRoom.setText("3");
 					llCoolingWall.setVisibility(View.GONE);
 					llCoolingTotalPerson.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class Cooling_Calc extends LocaleActivity {
 					// field calculates.
 					eCoolingHeightRoom.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 					eCoolingHeightRoom.setNextFocusForwardId(R.id.eCoolingUser);
-				} else if (arg2 == 2) {
+				} else if (position == 2) {
 					eCoolingHeightRoom.setText("3");
 					llCoolingWall.setVisibility(View.VISIBLE);
 					llCoolingTotalPerson.setVisibility(View.GONE);

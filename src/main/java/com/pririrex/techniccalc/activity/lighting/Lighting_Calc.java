@@ -530,9 +530,9 @@ public class Lighting_Calc extends LocaleActivity {
                 // Pattern "0" has no grouping separators. That matters because calculateSpotLamp
                 // reads this text back with parseDouble. RoundingMode.DOWN drops the fraction, so
                 // 1383.75 shows as "1383".
-                DecimalFormat twoDForm = new DecimalFormat("0");
-                twoDForm.setRoundingMode(RoundingMode.DOWN);
-                lumenRoomResult.setText(twoDForm.format(doluxruanganhitung));
+                DecimalFormat df = new DecimalFormat("0");
+                df.setRoundingMode(RoundingMode.DOWN);
+                lumenRoomResult.setText(df.format(doluxruanganhitung));
 
                 spotLampLayout.setVisibility(View.VISIBLE);
                 spotLampLumenInput.requestFocus();
@@ -551,13 +551,13 @@ public class Lighting_Calc extends LocaleActivity {
             } else {
                 double dluxruangan = Double.parseDouble(sluxruangan);
                 double dcoolingpanjang = Double.parseDouble(scoolingpanjang);
-                double dcoolinglereba = Double.parseDouble(scoolinglebar);
+                double dcoolinglebar = Double.parseDouble(scoolinglebar);
                 // Area is length times width. For example, 135.0 lux × (3.5 × 4) = 1890.
-                double dlumenruanguk = dcoolingpanjang * dcoolinglereba;
+                double dlumenruanguk = dcoolingpanjang * dcoolinglebar;
                 double dlumenruanghas = dluxruangan * dlumenruanguk;
-                DecimalFormat twoDForm = new DecimalFormat("0");
-                twoDForm.setRoundingMode(RoundingMode.DOWN);
-                lumenRoomResult.setText(twoDForm.format(dlumenruanghas));
+                DecimalFormat df = new DecimalFormat("0");
+                df.setRoundingMode(RoundingMode.DOWN);
+                lumenRoomResult.setText(df.format(dlumenruanghas));
                 spotLampLayout.setVisibility(View.VISIBLE);
                 spotLampLumenInput.requestFocus();
             }
